@@ -1,0 +1,133 @@
+package com.privaza.teer_app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class WinnerActivity extends AppCompatActivity {
+    Activity activity;
+    LinearLayout Container;
+    int count = 0;
+    ArrayList<String> gameNames = new ArrayList<>();
+    ArrayList<String> usernames = new ArrayList<>();
+    ArrayList<String> times = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_today_winner);
+        this.activity = this;
+        this.Container = findViewById(R.id.ntcontainer);
+        final SharedPreferences prefs = getSharedPreferences("label", 0);
+        prefs.edit();
+        ((TextView) findViewById(R.id.tv_balance)).setText(prefs.getString("Balance", "0"));
+
+        final TextView loading = findViewById(R.id.loading);
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                goback();
+            }
+        });
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final OkHttpClient okHttpClient = new OkHttpClient();
+                    okHttpClient.newCall(new Request.Builder().url(prefs.getString("host", "") + "winners.php").build()).enqueue(new Callback() {
+                        public void onFailure(Call call, IOException iOException) {
+                            Log.e("ERROR", iOException.getMessage());
+                        }
+
+                        public void onResponse(Call call, final Response response) throws IOException {
+                            if (response.isSuccessful()) {
+                                WinnerActivity.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        try {
+                                            loading.setText("No Winners Yet");
+                                            String string = response.body().string();
+                                            // Drop the last two characters of the response and close the JSON array
+                                            String str = string.substring(0, string.length() - 2) + "]";
+                                            Log.e("Response", str);
+                                            JsonArray winners = new JsonParser().parse(str).getAsJsonArray();
+                                            WinnerActivity.this.count = winners.size();
+                                            for (int i = 0; i < WinnerActivity.this.count; i++) {
+                                                JsonObject winner = winners.get(i).getAsJsonObject();
+                                                WinnerActivity.this.gameNames.add(winner.get("GameName").toString().substring(1, winner.get("GameName").toString().length() - 1));
+                                                WinnerActivity.this.usernames.add(winner.get("username").toString().substring(1, winner.get("username").toString().length() - 1));
+                                                WinnerActivity.this.times.add(winner.get("time").toString().substring(1, winner.get("time").toString().length() - 1));
+                                            }
+                                            LayoutInflater layoutInflater = (LayoutInflater) WinnerActivity.this.getApplicationContext().getSystemService("layout_inflater");
+                                            LinearLayout linearLayout = (LinearLayout) WinnerActivity.this.findViewById(R.id.ntcontainer);
+                                            try {
+                                                if (WinnerActivity.this.count == 0) {
+                                                    loading.setText("No Winners yet");
+                                                }
+                                                View[] viewArr = new View[WinnerActivity.this.count];
+                                                for (int i2 = 0; i2 < WinnerActivity.this.count; i2++) {
+                                                    viewArr[i2] = layoutInflater.inflate(R.layout.today_winner_item, null);
+                                                    TextView textView = (TextView) viewArr[i2].findViewById(R.id.cnt1);
+                                                    TextView textView2 = (TextView) viewArr[i2].findViewById(R.id.cnt2);
+                                                    TextView textView3 = (TextView) viewArr[i2].findViewById(R.id.cnt3);
+                                                    textView2.setText(Html.fromHtml(WinnerActivity.this.gameNames.get(i2)));
+                                                    String username = WinnerActivity.this.usernames.get(i2);
+                                                    textView.setText(Html.fromHtml(username));
+                                                    textView3.setText(Html.fromHtml(WinnerActivity.this.times.get(i2)));
+                                                    if (username.length() > 4) {
+                                                        WinnerActivity.this.usernames.get(i2).substring(0, 3);
+                                                    }
+                                                    linearLayout.addView(viewArr[i2]);
+                                                    loading.setVisibility(8);
+                                                }
+                                            } catch (Throwable t) {
+                                                Log.e("ERROR", "LINE " + t.getStackTrace()[0] + " : " + t.getMessage());
+                                            }
+                                        } catch (Exception e) {
+                                            Log.e("ERROR", "LINE " + e.getStackTrace()[0] + " : " + e.getMessage());
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    });
+                } catch (Throwable e) {
+                    Log.e("ERROR", e.toString());
+                }
+            }
+        }).start();
+    }
+
+    void goback() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        goback();
+    }
+}
