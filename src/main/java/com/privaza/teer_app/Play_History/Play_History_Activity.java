@@ -46,13 +46,13 @@ public class Play_History_Activity extends AppCompatActivity {
     RecyclerView Rec1, Rec2, Rec3, Rec4;
     RecyclerView Rec5, Rec6, Rec7, Rec8;
     Play_History_Num_Adapter play_history_num_adapter;
-    Play_History_Num_Adapter2 play_history_num_adapter2;
-    Play_History_total_Adapter play_history_total_adapter;
+    Play_History_Num_Adapter play_history_num_adapter2;
+    Play_History_Num_Adapter play_history_total_adapter;
     Play_History_Adapter play_history_adapter;
-    Play_History_Num_Adapter_H play_history_num_adapter_h;
-    Play_History_Show_Adapter_H play_history_show_adapter_h;
-    Play_History_Num_Adapter_E play_history_num_adapter_e;
-    Play_History_Show_Adapter_E play_history_show_adapter_E;
+    Play_History_Num_Adapter play_history_num_adapter_h;
+    Play_History_Adapter play_history_show_adapter_h;
+    Play_History_Num_Adapter play_history_num_adapter_e;
+    Play_History_Adapter play_history_show_adapter_E;
     ArrayList<String> Num_Title = new ArrayList<>();
     ArrayList<String> Num_Title_Housing = new ArrayList<>();
     ArrayList<String> Num_Title_Ending = new ArrayList<>();
@@ -138,7 +138,7 @@ public class Play_History_Activity extends AppCompatActivity {
 
         Rec2 = findViewById(R.id.rec2);
         Rec2.setLayoutManager(new GridLayoutManager(activity, 11));
-        play_history_num_adapter2 = new Play_History_Num_Adapter2(Num_Title, activity);
+        play_history_num_adapter2 = new Play_History_Num_Adapter(Num_Title, activity);
         Rec2.setAdapter(play_history_num_adapter2);
 
         Rec3 = findViewById(R.id.rec3);
@@ -150,7 +150,7 @@ public class Play_History_Activity extends AppCompatActivity {
         //////////////////////////////housing////////////////////
         Rec5 = findViewById(R.id.rec5);
         Rec5.setLayoutManager(new GridLayoutManager(activity, 11));
-        play_history_num_adapter_h = new Play_History_Num_Adapter_H(Num_Title_Housing, activity);
+        play_history_num_adapter_h = new Play_History_Num_Adapter(Num_Title_Housing, activity);
         Rec5.setAdapter(play_history_num_adapter_h);
 
 
@@ -160,7 +160,7 @@ public class Play_History_Activity extends AppCompatActivity {
         /////////////////////ending/////////////////////
         Rec7 = findViewById(R.id.rec7);
         Rec7.setLayoutManager(new GridLayoutManager(activity, 11));
-        play_history_num_adapter_e = new Play_History_Num_Adapter_E(Num_Title_Ending, activity);
+        play_history_num_adapter_e = new Play_History_Num_Adapter(Num_Title_Ending, activity);
         Rec7.setAdapter(play_history_num_adapter_e);
 
 
@@ -220,10 +220,10 @@ public class Play_History_Activity extends AppCompatActivity {
         play_history_adapter = new Play_History_Adapter(playlist, activity);
         Rec3.setAdapter(play_history_adapter);
 
-        play_history_show_adapter_h = new Play_History_Show_Adapter_H(playlist_Housing, activity);
+        play_history_show_adapter_h = new Play_History_Adapter(playlist_Housing, activity);
         Rec6.setAdapter(play_history_show_adapter_h);
 
-        play_history_show_adapter_E = new Play_History_Show_Adapter_E(playlist_Ending, activity);
+        play_history_show_adapter_E = new Play_History_Adapter(playlist_Ending, activity);
         Rec8.setAdapter(play_history_show_adapter_E);
 
         Search_(Selected_Date);
@@ -256,10 +256,10 @@ public class Play_History_Activity extends AppCompatActivity {
         play_history_adapter = new Play_History_Adapter(playlist, activity);
         Rec3.setAdapter(play_history_adapter);
 
-        play_history_show_adapter_h = new Play_History_Show_Adapter_H(playlist_Housing, activity);
+        play_history_show_adapter_h = new Play_History_Adapter(playlist_Housing, activity);
         Rec6.setAdapter(play_history_show_adapter_h);
 
-        play_history_show_adapter_E = new Play_History_Show_Adapter_E(playlist_Ending, activity);
+        play_history_show_adapter_E = new Play_History_Adapter(playlist_Ending, activity);
         Rec8.setAdapter(play_history_show_adapter_E);
         t_game_name.setText("TOTAL");
 
@@ -333,9 +333,9 @@ public class Play_History_Activity extends AppCompatActivity {
                                                 }
                                             }
 
-                                            play_history_show_adapter_h = new Play_History_Show_Adapter_H(playlist_Housing, activity);
+                                            play_history_show_adapter_h = new Play_History_Adapter(playlist_Housing, activity);
                                             Rec6.setAdapter(play_history_show_adapter_h);
-                                            play_history_show_adapter_E = new Play_History_Show_Adapter_E(playlist_Ending, activity);
+                                            play_history_show_adapter_E = new Play_History_Adapter(playlist_Ending, activity);
                                             Rec8.setAdapter(play_history_show_adapter_E);
 
                                             Set_Total(playlist);
@@ -407,7 +407,7 @@ public class Play_History_Activity extends AppCompatActivity {
         t_single.setText("" + all_sum);
         t_he.setText("" + h_sum);
         tt.setText("" + (all_sum + h_sum));
-        play_history_total_adapter = new Play_History_total_Adapter(total_list, activity);
+        play_history_total_adapter = new Play_History_Num_Adapter(total_list, activity);
         Rec4.setAdapter(play_history_total_adapter);
         play_history_adapter = new Play_History_Adapter(playlist, activity);
         Rec3.setAdapter(play_history_adapter);

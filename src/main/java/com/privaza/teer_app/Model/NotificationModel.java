@@ -1,0 +1,26 @@
+package com.privaza.teer_app.Model;
+
+/**
+ * One notification, as Notifications.php sends it; the field names are the JSON keys. `id` is the
+ * user it is for, or "ALL".
+ */
+public class NotificationModel {
+
+    String id, title, message, add_date;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getAdd_date() {
+        return add_date;
+    }
+}
