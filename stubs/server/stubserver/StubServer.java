@@ -6,14 +6,19 @@ package stubserver;
 
 import com.privaza.teer_app.Utils;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -23,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -40,7 +46,7 @@ public final class StubServer {
     /** Every call received, as "name.php?query", oldest first. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final HttpsServer server;
+    private final HttpServer server;
 
     /** Starts the server once (later calls give the running one), with its state fresh from the seed. */
     public static synchronized StubServer start() throws Exception {
@@ -61,12 +67,13 @@ public final class StubServer {
         kmf.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.createContext("/", this::handle);
         server.start();
-        Utils.BASE_URL = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ServerSocket front = ssl.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        front(front, server.getAddress().getPort());
+        Utils.BASE_URL = "https://127.0.0.1:" + front.getLocalPort() + "/";
 
         on("companySpl.php", q -> {
             Map<String, String> values = new java.util.LinkedHashMap<>();
@@ -146,6 +153,75 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The HTTPS front door: passes each connection on to the HTTP server, with every request line's
+     * target made a valid URI first. The JDK's server refuses a target holding characters a lenient
+     * server takes as they are (addPoints.php's d from BuyCoin: raw JSON, quotes and braces), so
+     * those are percent-encoded; the query's values decode as sent.
+     */
+    private static void front(ServerSocket front, int port) {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-front");
+            thread.setDaemon(true);
+            return thread;
+        });
+        pool.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = front.accept();
+                    Socket back = new Socket("127.0.0.1", port);
+                    pool.execute(() -> pipe(back, client, false));
+                    pool.execute(() -> pipe(client, back, true));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private static void pipe(Socket from, Socket to, boolean requests) {
+        try {
+            InputStream in = new BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            if (!requests) {
+                in.transferTo(out);
+            }
+            // Requests are GETs without a body: lines, of which the request lines are mended.
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b = requests ? in.read() : -1; b >= 0; b = in.read()) {
+                line.write(b);
+                if (b == '\n') {
+                    out.write(requestLine(line.toString(StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    line.reset();
+                }
+            }
+        } catch (IOException e) {
+            // the other side closed
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+
+    private static String requestLine(String line) {
+        int start = line.indexOf(' ');
+        int end = line.lastIndexOf(" HTTP/1.");
+        if (start < 1 || end <= start || !line.substring(0, start).matches("[A-Z]+")) {
+            return line;
+        }
+        StringBuilder target = new StringBuilder();
+        for (char c : line.substring(start + 1, end).toCharArray()) {
+            boolean legal = c < 128 && (Character.isLetterOrDigit(c) || "-._~:/?#[]@!$&'()*+,;=%".indexOf(c) >= 0);
+            target.append(legal ? String.valueOf(c) : String.format("%%%02X", (int) c));
+        }
+        return line.substring(0, start + 1) + target + line.substring(end);
     }
 
     private static Map<String, String> params(String query) throws UnsupportedEncodingException {

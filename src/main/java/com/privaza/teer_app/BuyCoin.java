@@ -183,7 +183,7 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
             tv.setText(mPrefs.getString("Balance", "0"));
 
             TextView cntnt = findViewById(R.id.cntnt);
-            cntnt.setText(Html.fromHtml(mPrefs.getString("offline_text", "")));
+            cntnt.setText(Html.fromHtml(mPrefs.getString("addpointoffline", "")));
 
             TextView trouble = findViewById(R.id.trouble);
             trouble.setText(Html.fromHtml("Any Problem ?<br> <b><font color=#FA0737>Contact Us"));

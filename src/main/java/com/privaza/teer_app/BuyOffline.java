@@ -48,7 +48,7 @@ public class BuyOffline extends AppCompatActivity {
         TextView availbal = (TextView) findViewById(R.id.tv_balance);
         availbal.setText(mPrefs.getString("Balance","0"));
         TextView content = (TextView) findViewById(R.id.cntnt);
-        content.setText(Html.fromHtml(mPrefs.getString("offline_text","")));
+        content.setText(Html.fromHtml(mPrefs.getString("addpointoffline","")));
         TextView availb = (TextView) findViewById(R.id.trouble);
         availb.setText(Html.fromHtml("Any Problem ? <br>" + " <b><font color=#FF6347>" + "Contact Us" ));
 
