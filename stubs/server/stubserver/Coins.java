@@ -87,6 +87,7 @@ final class Coins {
             }
             s.db.insert("withdrawals", "userID", user.get("userID"), "amount", "" + amount, "status", "Pending");
             s.db.add(user, "WithdrawBalance", -amount);
+            s.db.add(user, "Balance", -amount);
             return Json.obj("status", "true", "WithdrawBalance", user.get("WithdrawBalance"));
         });
 

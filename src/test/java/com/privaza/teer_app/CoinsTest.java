@@ -40,7 +40,7 @@ public class CoinsTest extends CoinsTestBase {
 
         assertTrue(server.calls.stream().noneMatch(c -> c.startsWith("addPoints.php")));
         assertTrue(server.db.table("coins").isEmpty());
-        assertEquals("100", user.get("Balance"));
+        assertEquals("1000", user.get("Balance"));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class CoinsTest extends CoinsTestBase {
         assertEquals("500", coins.get(0).get("amount"));
         assertEquals("Y", coins.get(0).get("status"));
         assertEquals("upi", coins.get(0).get("mode"));
-        assertEquals("600", user.get("Balance"));
+        assertEquals("1500", user.get("Balance"));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class CoinsTest extends CoinsTestBase {
         assertEquals("300", request.get("amount"));
         assertEquals("P", request.get("status"));
         assertEquals("offline", request.get("mode"));
-        assertEquals("100", user.get("Balance"));
+        assertEquals("1000", user.get("Balance"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class CoinsTest extends CoinsTestBase {
         ((android.view.ViewGroup) v.findViewById(R.id.ntcontainer)).getChildAt(0).findViewById(R.id.buy).performClick();
         pickGooglePay();
         waitForToast("Success, Amount Added Successfully");
-        assertEquals("600", user.get("Balance"));
+        assertEquals("1500", user.get("Balance"));
     }
 
     @Test
@@ -109,6 +109,7 @@ public class CoinsTest extends CoinsTestBase {
         assertEquals("600", withdrawal.get("amount"));
         assertEquals("Pending", withdrawal.get("status"));
         assertEquals("400", user.get("WithdrawBalance"));
+        assertEquals("400", user.get("Balance"));
 
         withdraw("500");
         assertEquals("Insufficient withdrawable balance : 400", ShadowToast.getTextOfLatestToast());

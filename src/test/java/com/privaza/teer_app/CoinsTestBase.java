@@ -23,7 +23,7 @@ public abstract class CoinsTestBase extends AppTest {
     @Before
     public void signIn() {
         String[] values = {"userID", "7", "Name", "Ravi Kumar", "Username", "ravi", "PhoneNo", "9800000007", "Password", "secret1",
-                "mpin", "1234", "ownrefcode", "RAVI7", "referral", "", "Balance", "100", "WithdrawBalance", "1000", "active", "1",
+                "mpin", "1234", "ownrefcode", "RAVI7", "referral", "", "Balance", "1000", "WithdrawBalance", "1000", "active", "1",
                 "add_date", "2026-01-02 10:00:00"};
         user = new LinkedHashMap<>();
         for (int i = 0; i < values.length; i += 2) {
@@ -32,7 +32,7 @@ public abstract class CoinsTestBase extends AppTest {
         server.db.table("users").add(user);
         android.content.SharedPreferences.Editor editor = prefs().edit();
         server.db.settings.forEach(editor::putString);
-        editor.putString("Balance", "100").putString("WithdrawBalance", "1000").commit();
+        editor.putString("Balance", "1000").putString("WithdrawBalance", "1000").commit();
         signedIn("7", "ravi", "Ravi Kumar", "9800000007");
     }
 
