@@ -257,11 +257,8 @@ public class Result extends AppCompatActivity {
                                                     srResults.add("XX");
                                                 }
                                             }
-                                            // Second pass: add(index, value) inserts rather than
-                                            // replaces, so each value pushes the "XX" placeholders
-                                            // and later entries one place to the right; the row
-                                            // loop below reads only the first count entries of
-                                            // each list.
+                                            // Second pass: set(index, value) replaces the "XX"
+                                            // placeholder of the record's date.
                                             for (int index = 0; index < count; index++) {
                                                 JsonObject object = objects.get(index).getAsJsonObject();
                                                 if(dates.contains(object.get("CreateDate").toString().substring(1, object.get("CreateDate").toString().length()-1))) {
@@ -269,9 +266,9 @@ public class Result extends AppCompatActivity {
                                                     // goes to the FR column; every other name goes to
                                                     // SR.
                                                     if (object.get("GameName").toString().substring(1, object.get("GameName").toString().length() - 1).toUpperCase().contains("FR")) {
-                                                        frResults.add(dates.indexOf(object.get("CreateDate").toString().substring(1, object.get("CreateDate").toString().length() - 1)), object.get("Value").toString().substring(1, object.get("Value").toString().length() - 1));
+                                                        frResults.set(dates.indexOf(object.get("CreateDate").toString().substring(1, object.get("CreateDate").toString().length() - 1)), object.get("Value").toString().substring(1, object.get("Value").toString().length() - 1));
                                                     } else {
-                                                        srResults.add(dates.indexOf(object.get("CreateDate").toString().substring(1, object.get("CreateDate").toString().length() - 1)), object.get("Value").toString().substring(1, object.get("Value").toString().length() - 1));
+                                                        srResults.set(dates.indexOf(object.get("CreateDate").toString().substring(1, object.get("CreateDate").toString().length() - 1)), object.get("Value").toString().substring(1, object.get("Value").toString().length() - 1));
                                                     }
                                                 }
                                             }

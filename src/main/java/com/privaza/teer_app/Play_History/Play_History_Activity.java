@@ -207,7 +207,7 @@ public class Play_History_Activity extends AppCompatActivity {
                     if (!from_date.getText().toString().trim().equals("")) {
                         Search_(Selected_Date);
                     } else {
-                        Toast.makeText(getApplicationContext(), "Select Date", Toast.LENGTH_SHORT);
+                        Toast.makeText(getApplicationContext(), "Select Date", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
 
