@@ -108,11 +108,12 @@ final class Results {
             }
             return Json.list(rows);
         });
-        // winHistory.php?a=userID&b=from&c=to: the user's wins, newest first.
+        // winHistory.php?a=userID&b=from&c=to: the user's wins, newest day first, grouped by draw.
         s.on("winHistory.php", q -> {
             List<Map<String, String>> rows = new ArrayList<>();
             List<Map<String, String>> wins = s.db.rows("wins", w -> w.get("userID").equals(q.get("a")) && Db.within(w, q.get("b"), q.get("c")));
-            wins.sort(Comparator.comparing((Map<String, String> w) -> w.get("add_date")).reversed().thenComparing(w -> w.get("gameid")));
+            wins.sort(Comparator.comparing((Map<String, String> w) -> w.get("add_date").substring(0, 10)).reversed()
+                    .thenComparing(w -> w.get("gameid")).thenComparing(w -> Db.num(w, "id")));
             for (Map<String, String> win : wins) {
                 String number = "ending".equals(win.get("type")) ? "" + (Db.num(win, "number") - 10) : win.get("number");
                 rows.add(Json.pick(Map.of("GameName", gameName(s, win), "Amount", win.get("win"), "Type", win.get("type"),
