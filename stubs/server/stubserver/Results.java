@@ -127,7 +127,7 @@ final class Results {
             for (Map<String, String> win : s.db.rows("wins", w -> w.get("add_date").startsWith(Db.today()))) {
                 Map<String, String> user = s.db.user(win.get("userID"));
                 rows.putIfAbsent(win.get("userID") + "/" + win.get("gameid"), Json.pick(Map.of("GameName", gameName(s, win),
-                        "username", user == null ? "" : user.get("Username"), "time", stamp(win).format(TIME)), "GameName", "username", "time"));
+                        "username", user == null ? "" : user.getOrDefault("Username", ""), "time", stamp(win).format(TIME)), "GameName", "username", "time"));
             }
             return Json.list(new ArrayList<>(rows.values()));
         });
