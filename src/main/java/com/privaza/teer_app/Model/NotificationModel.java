@@ -2,14 +2,18 @@ package com.privaza.teer_app.Model;
 
 /**
  * One notification, as Notifications.php sends it; the field names are the JSON keys. `id` is the
- * user it is for, or "ALL".
+ * user it is for, or "ALL"; `nid` is the notification's own id.
  */
 public class NotificationModel {
 
-    String id, title, message, add_date;
+    String id, nid, title, message, add_date;
 
     public String getId() {
         return id;
+    }
+
+    public String getNid() {
+        return nid;
     }
 
     public String getTitle() {
