@@ -1330,7 +1330,7 @@ public class MainActivity extends AppCompatActivity {
                 sAux = "Now you can earn from HOME. 100% Safe and secure App, Install the app and earn more.\nDownload Link : " + mPrefs.getString("appUrl", "URL");
             } else {
                 Toast.makeText(activity, "Referral Code Copied Succesfully", Toast.LENGTH_SHORT).show();
-                sAux = "Now you can earn from HOME. 100% Safe and secure App, Install the app, Register with applying my referral code | : \" +\n" + mPrefs.getString("ownrefcode", "XX") + "  and earn more.\n\nDownload Link : " + mPrefs.getString("appUrl", "URL");
+                sAux = "Now you can earn from HOME. 100% Safe and secure App, Install the app, Register with applying my referral code | : " + mPrefs.getString("ownrefcode", "XX") + "  and earn more.\n\nDownload Link : " + mPrefs.getString("appUrl", "URL");
             }
         }
         String shareBody = sAux;
