@@ -14,7 +14,7 @@ final class Home {
         // The home banner: content (HTML) and font size.
         s.on("hometext.php", q -> Json.obj(s.db.hometext));
         // a = userID: the user's own notifications and those sent to all.
-        s.on("Notifications.php", q -> Json.list(s.db.rows("notifications", r -> r.get("id").equals("ALL") || r.get("id").equals(q.get("a"))),
+        s.on("Notifications.php", q -> Json.list(s.db.rows("notifications", r -> "ALL".equals(r.get("id")) || r.get("id").equals(q.get("a"))),
                 "id", "nid", "title", "message", "add_date"));
         // The latest result posted: cnt its row id, id the game's name, result the value.
         s.on("Dashboard.php", q -> {
@@ -46,6 +46,6 @@ final class Home {
             return Json.list(rows, "id", "nid", "title", "message", "add_date");
         });
         // a = nid: removes that notification.
-        s.on("deleteNotification.php", q -> s.db.table("notifications").removeIf(r -> r.get("nid").equals(q.get("a"))) ? "true" : "false");
+        s.on("deleteNotification.php", q -> s.db.table("notifications").removeIf(r -> q.get("a") != null && q.get("a").equals(r.get("nid"))) ? "true" : "false");
     }
 }
