@@ -1191,7 +1191,7 @@ public class PlaHarup extends AppCompatActivity {
                 hh = new StringBuilder();
             }
             total2.setText(toatl + "0");
-            String substring = hh.toString();
+            String substring = value.equals("") ? hh.toString() : ""; // a house box over its max blocks the whole bid, as an ending box does
 
             String[] ss = substring.split(";");
             String ss1 = "";

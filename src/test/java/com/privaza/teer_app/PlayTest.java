@@ -1,0 +1,281 @@
+package com.privaza.teer_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Choosing a draw, placing, listing and deleting jodi and harup bids, and the rules Submit applies. */
+public class PlayTest extends AppTest {
+    private Map<String, String> player;
+
+    @Before
+    public void openDrawAndPlayer() {
+        signedIn("7", "player", "Player One", "9000000007");
+        player = new LinkedHashMap<>(server.db.user("1"));
+        player.put("userID", "7");
+        player.put("Balance", "1000");
+        server.db.table("users").add(player);
+        for (Map<String, String> game : server.db.table("games")) {
+            game.put("startt", "00:00:00");
+            game.put("endt", "23:59:59.999999999");
+        }
+        // what MainActivity saves from company.php, and GameResultAdapter for the chosen draw
+        SharedPreferences.Editor edit = prefs().edit();
+        server.db.settings.forEach(edit::putString);
+        edit.putString("gameid", "1").putString("gamename", "SHILLONG FR").putString("PlayStartTime", "12:00 AM")
+                .putString("PlayEndTime", "11:59 PM").putString("startt", "00:00:00").putString("endt", "23:59:59")
+                .putString("Balance", "1000").commit();
+    }
+
+    @Test
+    public void choiceShowsTheDrawAndOpensEachPlayOrGoesBack() {
+        PlaChoice choice = start(PlaChoice.class);
+        assertTrue(text(choice), text(choice).contains("SHILLONG FR\nOpen : 12:00 AM | Close : 11:59 PM\nPLAY NOW"));
+        choice.findViewById(R.id.play1).performClick();
+        assertEquals(Jodi_Play_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        start(PlaChoice.class).findViewById(R.id.play2).performClick();
+        assertEquals(PlaHarup.class.getName(), nextStarted().getComponent().getClassName());
+        start(PlaChoice.class).onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        prefs().edit().putString("startt", "00:00:00").putString("endt", "00:00:00").commit();
+        choice = start(PlaChoice.class);
+        assertTrue(text(choice).contains("CLOSED"));
+        choice.findViewById(R.id.play1).performClick();
+        assertNull(nextStarted());
+        assertEquals("Playing closed today, please comeback tomorrow", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jodiBidOnTwoNumbersIsPlacedAndListed() {
+        PlaChoice choice = start(PlaChoice.class);
+        choice.findViewById(R.id.play1).performClick();
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class, nextStarted()));
+        assertTrue(text(jodi).contains("Not Played Yet"));
+
+        box(jodi, 5).setText("10");
+        box(jodi, 42).setText("20");
+        assertEquals("30", ((TextView) jodi.findViewById(R.id.total)).getText().toString());
+        jodi.findViewById(R.id.submit).performClick();
+        waitFor("the bid placed", () -> "Bid Placed Succesfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Map<String, String>> bids = server.db.rows("bids", b -> b.get("userID").equals("7"));
+        assertEquals("05 10 jodi 1, 42 20 jodi 1", describe(bids, "gameid"));
+        assertEquals("970", player.get("Balance"));
+
+        jodi = loaded(start(Jodi_Play_Activity.class, nextStarted()));
+        RecyclerView list = jodi.findViewById(R.id.RecyclerView_today_played);
+        waitFor("today's bids", () -> list.getChildCount() == 2);
+        assertTrue(text(jodi).contains("1\n05\n10\n2\n42\n20\n"));
+        waitFor("the balance", () -> "970".equals(prefs().getString("Balance", "")));
+    }
+
+    @Test
+    public void harupHouseAndEndingBidsArePlacedAsTheServerRecordsThem() {
+        PlaHarup harup = loaded(start(PlaHarup.class));
+        field(harup, R.id.ha3).setText("5");
+        field(harup, R.id.hb4).setText("6");
+        harup.findViewById(R.id.submit2).performClick();
+        waitFor("both bids placed", () -> server.db.rows("bids", b -> true).size() == 20);
+
+        List<Map<String, String>> house = server.db.rows("bids", b -> b.get("type").equals("house"));
+        List<Map<String, String>> ending = server.db.rows("bids", b -> b.get("type").equals("ending"));
+        assertEquals(String.join(", ", Collections.nCopies(10, "3 5 house 7 1")), describe(house, "userID", "gameid"));
+        assertEquals(String.join(", ", Collections.nCopies(10, "14 6 ending 7 1")), describe(ending, "userID", "gameid"));
+        assertEquals(1, house.stream().map(b -> b.get("bidtime")).distinct().count());
+        assertEquals("890", player.get("Balance"));
+    }
+
+    @Test
+    public void deletingABidGivesTheCoinsBack() {
+        player.put("Balance", "920");
+        server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "05", "amount", "10", "bidtime", "1");
+        server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "42", "amount", "20", "bidtime", "1");
+        for (int i = 0; i < 10; i++) {
+            server.db.insert("bids", "userID", "7", "gameid", "1", "type", "house", "number", "3", "amount", "5", "bidtime", "2");
+        }
+
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+        RecyclerView list = jodi.findViewById(R.id.RecyclerView_today_played);
+        waitFor("today's jodi bids", () -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor("the list without the deleted bid", () -> list.getChildCount() == 1);
+        assertEquals("42 20 jodi", describe(server.db.rows("bids", b -> b.get("type").equals("jodi"))));
+        assertEquals("930", player.get("Balance"));
+
+        PlaHarup harup = loaded(start(PlaHarup.class));
+        RecyclerView harupList = harup.findViewById(R.id.RecyclerView_today_played);
+        waitFor("today's harup bids", () -> harupList.getChildCount() == 10);
+        assertTrue(text(harup).contains("1\n3( H )\n5\n"));
+        harupList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor("the house bid deleted", () -> "Bid Delete Succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.db.rows("bids", b -> b.get("type").equals("house")).isEmpty());
+        assertEquals("980", player.get("Balance"));
+    }
+
+    @Test
+    public void jodiSubmitRulesThatBlockShowTheirDialogAndSendNothing() {
+        player.put("Balance", "400");
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+
+        assertEquals("Minimum bid amount is 5 at 03\n\n", message(submit(jodi, 3, "3")));
+        assertEquals("Maximum bid amount is 500 at 03\n", message(submit(jodi, 3, "600")));
+        for (int i = 10; i < 21; i++) {
+            box(jodi, i).setText("5");
+        }
+        assertEquals("Maximum Boxes Reached", title(submit(jodi, 3, "")));
+        for (int i = 10; i < 21; i++) {
+            box(jodi, i).setText("");
+        }
+        box(jodi, 1).setText("300");
+        assertEquals("Insufficient Coins", title(submit(jodi, 2, "200")));
+        assertFalse(server.calls.toString(), server.calls.stream().anyMatch(c -> c.startsWith("addBid22.php")));
+    }
+
+    @Test
+    public void harupSubmitRulesThatBlockShowTheirDialogAndSendNothing() {
+        player.put("Balance", "400");
+        PlaHarup harup = loaded(start(PlaHarup.class));
+
+        field(harup, R.id.ha3).setText("3");
+        assertEquals("Minimum bid amount is 5 at 3\n\n", message(submit(harup)));
+        // a house box over housingvalue blocks the bid; the ending box is not placed as a house
+        field(harup, R.id.ha3).setText("600");
+        field(harup, R.id.hb4).setText("5");
+        ShadowToast.reset();
+        harup.findViewById(R.id.submit2).performClick();
+        waitFor("the refusal", () -> "Value exceeded,please input value in range".equals(ShadowToast.getTextOfLatestToast()));
+        field(harup, R.id.hb4).setText("");
+        for (int i : new int[]{R.id.ha0, R.id.ha1, R.id.ha2, R.id.ha3, R.id.ha4, R.id.ha5}) {
+            field(harup, i).setText("5");
+        }
+        assertEquals("Maximum House Boxes Reached", title(submit(harup)));
+        for (int i : new int[]{R.id.ha0, R.id.ha4, R.id.ha5}) {
+            field(harup, i).setText("");
+        }
+        field(harup, R.id.ha1).setText("25");
+        field(harup, R.id.ha2).setText("20");
+        assertEquals("Insufficient Coin", title(submit(harup)));
+        assertFalse(server.calls.toString(), server.calls.stream().anyMatch(c -> c.startsWith("addBid22.php")));
+    }
+
+    @Test
+    public void serverRefusesAClosedDrawAndAShortBalanceWithItsReason() {
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+        player.put("Balance", "15");
+        box(jodi, 7).setText("20");
+        jodi.findViewById(R.id.submit).performClick();
+        waitFor("the refusal", () -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.db.row("games", "Lottery_Id", "1").put("endt", "00:00:00");
+        player.put("Balance", "1000");
+        jodi.findViewById(R.id.submit).performClick();
+        waitFor("the refusal", () -> "Bidding is closed for this draw".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.db.table("bids").isEmpty());
+        assertEquals("1000", player.get("Balance"));
+    }
+
+    @Test
+    public void boxesFullByAllPlayersAreDisabled() {
+        server.db.insert("bids", "userID", "1", "gameid", "1", "type", "jodi", "number", "42", "amount", "5000", "bidtime", "1");
+        for (int i = 0; i < 10; i++) {
+            server.db.insert("bids", "userID", "1", "gameid", "1", "type", "house", "number", "3", "amount", "500", "bidtime", "2");
+        }
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+        assertFalse(box(jodi, 42).isEnabled());
+        assertTrue(box(jodi, 41).isEnabled());
+
+        PlaHarup harup = loaded(start(PlaHarup.class));
+        assertFalse(field(harup, R.id.ha3).isEnabled());
+        assertTrue(field(harup, R.id.ha2).isEnabled());
+        assertTrue(field(harup, R.id.hb3).isEnabled());
+    }
+
+    /** Waits for the screen's first limits and today's bids. */
+    private <T extends Activity> T loaded(T screen) {
+        waitFor("limits and bids", () -> server.calls.stream().anyMatch(c -> c.startsWith("bidlist.php"))
+                && !(screen instanceof Jodi_Play_Activity ? ((Jodi_Play_Activity) screen).progressDialog : ((PlaHarup) screen).progressDialog).isShowing()
+                && ((TextView) screen.findViewById(R.id.no_play)).getText().length()
+                + ((RecyclerView) screen.findViewById(R.id.RecyclerView_today_played)).getChildCount() > 0);
+        return screen;
+    }
+
+    private static EditText box(Jodi_Play_Activity jodi, int number) {
+        RecyclerView grid = jodi.findViewById(R.id.RecyclerView);
+        assertEquals(100, grid.getChildCount());
+        return grid.getChildAt(number).findViewById(R.id.b_value);
+    }
+
+    private static EditText field(PlaHarup harup, int id) {
+        return harup.findViewById(id);
+    }
+
+    private AlertDialog submit(Jodi_Play_Activity jodi, int number, String amount) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        box(jodi, number).setText(amount);
+        jodi.findViewById(R.id.submit).performClick();
+        return newDialog(before, jodi.progressDialog);
+    }
+
+    private AlertDialog submit(PlaHarup harup) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        harup.findViewById(R.id.submit2).performClick();
+        return newDialog(before, harup.progressDialog);
+    }
+
+    private static AlertDialog newDialog(Dialog before, Dialog progress) {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != progress
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    private static String title(AlertDialog dialog) {
+        return shadowOf(dialog).getTitle().toString();
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(dialog).startsWith("Are you sure you want to delete Bid"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** "number amount type [extra]" per bid, in order. */
+    private static String describe(List<Map<String, String>> bids, String... extra) {
+        StringBuilder out = new StringBuilder();
+        for (Map<String, String> bid : bids) {
+            out.append(out.length() == 0 ? "" : ", ").append(bid.get("number")).append(' ').append(bid.get("amount")).append(' ').append(bid.get("type"));
+            for (String key : extra) {
+                out.append(' ').append(bid.get(key));
+            }
+        }
+        return out.toString();
+    }
+}
