@@ -33,9 +33,10 @@ final class Play {
                     continue;
                 }
                 String[] bid = entry.split("\\$");
-                if (bid.length != 2 || !validNumber(type, bid[0]) || !bid[1].matches("[1-9][0-9]{0,6}")) {
+                if (bid.length != 2 || !validNumber(type, bid[0]) || !bid[1].matches("[0-9]{1,7}") || Integer.parseInt(bid[1]) < 1) {
                     return status("Invalid bid " + entry);
                 }
+                bid[1] = "" + Integer.parseInt(bid[1]);
                 entries.add(bid);
                 total += Integer.parseInt(bid[1]);
             }

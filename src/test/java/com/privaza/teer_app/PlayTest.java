@@ -140,10 +140,16 @@ public class PlayTest extends AppTest {
     @Test
     public void jodiSubmitRulesThatBlockShowTheirDialogAndSendNothing() {
         player.put("Balance", "400");
+        server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "03", "amount", "450", "bidtime", "1");
         Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
 
         assertEquals("Minimum bid amount is 5 at 03\n\n", message(submit(jodi, 3, "3")));
         assertEquals("Maximum bid amount is 500 at 03\n", message(submit(jodi, 3, "600")));
+        // 450 played today on 03 leaves 50 of jodivalue 500
+        RecyclerView capped = submit(jodi, 3, "100").findViewById(R.id.RecyclerView);
+        waitFor("the capped box", () -> capped.getChildCount() == 1);
+        assertEquals("50", ((TextView) capped.getChildAt(0).findViewById(R.id.cnt3)).getText().toString());
+        box(jodi, 3).setText("");
         for (int i = 10; i < 21; i++) {
             box(jodi, i).setText("5");
         }
@@ -200,17 +206,26 @@ public class PlayTest extends AppTest {
     }
 
     @Test
-    public void boxesFullByAllPlayersAreDisabled() {
+    public void fullBoxesAreDisabled() {
         server.db.insert("bids", "userID", "1", "gameid", "1", "type", "jodi", "number", "42", "amount", "5000", "bidtime", "1");
         for (int i = 0; i < 10; i++) {
             server.db.insert("bids", "userID", "1", "gameid", "1", "type", "house", "number", "3", "amount", "500", "bidtime", "2");
         }
+        // the player's own day on a number full too: jodivalue 500, endingvalue 500 x 10 numbers
+        server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "07", "amount", "500", "bidtime", "3");
+        for (int i = 0; i < 10; i++) {
+            server.db.insert("bids", "userID", "7", "gameid", "1", "type", "ending", "number", "15", "amount", "500", "bidtime", "4");
+        }
         Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+        waitFor("today's bids", () -> ((RecyclerView) jodi.findViewById(R.id.RecyclerView_today_played)).getChildCount() == 1);
         assertFalse(box(jodi, 42).isEnabled());
+        assertFalse(box(jodi, 7).isEnabled());
         assertTrue(box(jodi, 41).isEnabled());
 
         PlaHarup harup = loaded(start(PlaHarup.class));
+        waitFor("today's bids", () -> ((RecyclerView) harup.findViewById(R.id.RecyclerView_today_played)).getChildCount() == 10);
         assertFalse(field(harup, R.id.ha3).isEnabled());
+        assertFalse(field(harup, R.id.hb5).isEnabled());
         assertTrue(field(harup, R.id.ha2).isEnabled());
         assertTrue(field(harup, R.id.hb3).isEnabled());
     }
@@ -234,31 +249,31 @@ public class PlayTest extends AppTest {
         return harup.findViewById(id);
     }
 
-    private AlertDialog submit(Jodi_Play_Activity jodi, int number, String amount) {
+    private Dialog submit(Jodi_Play_Activity jodi, int number, String amount) {
         Dialog before = ShadowDialog.getLatestDialog();
         box(jodi, number).setText(amount);
         jodi.findViewById(R.id.submit).performClick();
         return newDialog(before, jodi.progressDialog);
     }
 
-    private AlertDialog submit(PlaHarup harup) {
+    private Dialog submit(PlaHarup harup) {
         Dialog before = ShadowDialog.getLatestDialog();
         harup.findViewById(R.id.submit2).performClick();
         return newDialog(before, harup.progressDialog);
     }
 
-    private static AlertDialog newDialog(Dialog before, Dialog progress) {
+    private static Dialog newDialog(Dialog before, Dialog progress) {
         waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != progress
                 && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
     }
 
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
+    private static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
     }
 
-    private static String title(AlertDialog dialog) {
-        return shadowOf(dialog).getTitle().toString();
+    private static String title(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getTitle().toString();
     }
 
     private static void confirm() {
