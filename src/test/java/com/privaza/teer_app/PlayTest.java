@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,18 +114,24 @@ public class PlayTest extends AppTest {
         player.put("Balance", "920");
         server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "05", "amount", "10", "bidtime", "1");
         server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "42", "amount", "20", "bidtime", "1");
+        server.db.insert("bids", "userID", "7", "gameid", "1", "type", "jodi", "number", "60", "amount", "30", "bidtime", "1");
         for (int i = 0; i < 10; i++) {
             server.db.insert("bids", "userID", "7", "gameid", "1", "type", "house", "number", "3", "amount", "5", "bidtime", "2");
         }
 
         Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
         RecyclerView list = jodi.findViewById(R.id.RecyclerView_today_played);
-        waitFor("today's jodi bids", () -> list.getChildCount() == 2);
+        waitFor("today's jodi bids", () -> list.getChildCount() == 3);
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         confirm();
-        waitFor("the list without the deleted bid", () -> list.getChildCount() == 1);
-        assertEquals("42 20 jodi", describe(server.db.rows("bids", b -> b.get("type").equals("jodi"))));
+        waitFor("the list without the deleted bid", () -> list.getChildCount() == 2);
+        assertEquals("42 20 jodi, 60 30 jodi", describe(server.db.rows("bids", b -> b.get("type").equals("jodi"))));
         assertEquals("930", player.get("Balance"));
+        ((CheckBox) jodi.findViewById(R.id.all_check)).setChecked(true);
+        jodi.findViewById(R.id.tv_delete_all).performClick();
+        confirm();
+        waitFor("no jodi bids left", () -> text(jodi).contains("Not Played Yet"));
+        assertEquals("980", player.get("Balance"));
 
         PlaHarup harup = loaded(start(PlaHarup.class));
         RecyclerView harupList = harup.findViewById(R.id.RecyclerView_today_played);
@@ -134,7 +141,7 @@ public class PlayTest extends AppTest {
         confirm();
         waitFor("the house bid deleted", () -> "Bid Delete Succesfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.db.rows("bids", b -> b.get("type").equals("house")).isEmpty());
-        assertEquals("980", player.get("Balance"));
+        assertEquals("1030", player.get("Balance"));
     }
 
     @Test
