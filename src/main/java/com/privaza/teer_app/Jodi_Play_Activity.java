@@ -206,6 +206,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
             @Override
             public void run() {
 
+                if (isFinishing()) return; // a finished screen (e.g. restarted after a bid) must not go back to PlaChoice at the close
                 handler.postDelayed(this, 1000);
 
                 if(mPrefs.getString("quit","false").equals("true")){

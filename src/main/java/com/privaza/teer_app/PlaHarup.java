@@ -176,6 +176,7 @@ public class PlaHarup extends AppCompatActivity {
         handler[0].postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return; // a finished screen (e.g. restarted after a bid) must not go back to PlaChoice at the close
                 handler[0].postDelayed(this, 1000);
                 if (mPrefs.getString("quit", "false").equals("true")) {
                     finish();

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,6 +69,24 @@ public class PlayTest extends AppTest {
         choice.findViewById(R.id.play1).performClick();
         assertNull(nextStarted());
         assertEquals("Playing closed today, please comeback tomorrow", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countdownAtTheCloseGoesBackToTheChoiceOnlyFromAScreenStillOpen() {
+        Activity[] finished = {start(Jodi_Play_Activity.class), start(PlaHarup.class)};
+        for (Activity screen : finished) {
+            screen.finish();
+        }
+        prefs().edit().putString("endt", "00:00:00").commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextStarted());
+
+        for (Class<? extends Activity> play : List.of(Jodi_Play_Activity.class, PlaHarup.class)) {
+            Activity screen = start(play);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(PlaChoice.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
