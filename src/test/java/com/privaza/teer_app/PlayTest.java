@@ -177,6 +177,13 @@ public class PlayTest extends AppTest {
         waitFor("the capped box", () -> capped.getChildCount() == 1);
         assertEquals("50", ((TextView) capped.getChildAt(0).findViewById(R.id.cnt3)).getText().toString());
         box(jodi, 3).setText("");
+        // all players together have 4990 of jodiMaxAmount 5000 on 50, fetched again at Submit
+        server.db.insert("bids", "userID", "1", "gameid", "1", "type", "jodi", "number", "50", "amount", "4990", "bidtime", "2");
+        RecyclerView max = submit(jodi, 50, "20").findViewById(R.id.RecyclerView);
+        waitFor("the box at its maximum", () -> max.getChildCount() == 1);
+        String left = ((TextView) max.getChildAt(0).findViewById(R.id.cnt3)).getText().toString();
+        assertTrue(left, left.matches("You can play more today only +10"));
+        box(jodi, 50).setText("");
         for (int i = 10; i < 21; i++) {
             box(jodi, i).setText("5");
         }
