@@ -176,6 +176,7 @@ public class PlaHarup extends AppCompatActivity {
         handler[0].postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return; // a finished screen (e.g. restarted after a bid) must not go back to PlaChoice at the close
                 handler[0].postDelayed(this, 1000);
                 if (mPrefs.getString("quit", "false").equals("true")) {
                     finish();
@@ -1191,7 +1192,7 @@ public class PlaHarup extends AppCompatActivity {
                 hh = new StringBuilder();
             }
             total2.setText(toatl + "0");
-            String substring = hh.toString();
+            String substring = value.equals("") ? hh.toString() : ""; // a house box over its max blocks the whole bid, as an ending box does
 
             String[] ss = substring.split(";");
             String ss1 = "";
