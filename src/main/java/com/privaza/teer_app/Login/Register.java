@@ -600,7 +600,7 @@ public class Register extends AppCompatActivity {
                             col4.requestFocus();
                             return;
                         }
-                        if(ref_check.equals("0")){
+                        if(mPrefs.getString("regReferralOnOff","0").equals("0")){
                             c6 = "";
                         }else{
                             if (c6.equals("")) {
