@@ -84,6 +84,19 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void skippingTheOtpRegistersAfterThePhoneCheck() {
+        Register a = fillRegister("Skip Per", "9876500004");
+        a.findViewById(R.id.sendotp).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the OTP part", () -> a.findViewById(R.id.skip_otp).isShown());
+        a.findViewById(R.id.skip_otp).performClick();
+
+        assertEquals(Login_Activity.class.getName(), started().getComponent().getClassName());
+        assertTrue(called("skipverifyphone.php?a=9876500004&b=SkipPer"));
+        assertEquals("4321", server.db.row("users", "PhoneNo", "9876500004").get("mpin"));
+    }
+
+    @Test
     public void takenPhoneOrNameShowsItsDialogAndRegistersNobody() {
         Register a = fillRegister("Someone New", "9000000001");
         a.findViewById(R.id.sendotp).performClick();
@@ -145,6 +158,16 @@ public class AccountsTest extends AppTest {
         a.findViewById(R.id.login).performClick();
         assertEquals("Incorrect MPIN", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+
+        a.findViewById(R.id.forgot).performClick();
+        AlertDialog forgot = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) forgot.findViewById(R.id.col1)).setText("9000000001");
+        ((EditText) forgot.findViewById(R.id.col2)).setText("admin123");
+        forgot.findViewById(R.id.lyt_action).performClick();
+        assertEquals("Incorrect Phone Number And Password", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("password", "admin123").commit();
+        forgot.findViewById(R.id.lyt_action).performClick();
+        assertEquals("1111", shadowMessage());
 
         type(a, R.id.col1, "1111");
         a.findViewById(R.id.login).performClick();

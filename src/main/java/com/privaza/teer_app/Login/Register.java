@@ -129,6 +129,8 @@ public class Register extends AppCompatActivity {
                                 String regReferralOnOff = mPrefs.getString("regReferralOnOff","0");
                                 if(regd_skip_link.equals("0")){
                                     tv_skip_otp.setVisibility(View.GONE);
+                                }else{
+                                    tv_skip_otp.setVisibility(View.VISIBLE);
                                 }
                                 if(regReferralOnOff.equals("0")){
                                     col6.setVisibility(View.GONE);
