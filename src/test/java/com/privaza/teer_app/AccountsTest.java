@@ -97,7 +97,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void takenPhoneOrNameShowsItsDialogAndRegistersNobody() {
+    public void takenPhoneOrNameOrUnknownReferralCodeRegistersNobody() {
         Register a = fillRegister("Someone New", "9000000001");
         a.findViewById(R.id.sendotp).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,6 +111,18 @@ public class AccountsTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the taken-name dialog", () -> "This Name already registered in our App. Try with another Name".equals(shadowMessage()));
         assertFalse(b.findViewById(R.id.verifypart).isShown());
+
+        Register c = fillRegister("New Person", "9876500005");
+        waitFor("the referral link", () -> c.findViewById(R.id.tv_have_refral).isShown());
+        c.findViewById(R.id.tv_have_refral).performClick();
+        type(c, R.id.col6, "NOSUCH1");
+        c.findViewById(R.id.sendotp).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the OTP part", () -> c.findViewById(R.id.verifypart).isShown());
+        type(c, R.id.col11, "123456");
+        c.findViewById(R.id.register).performClick();
+        waitFor("the refusal", () -> "Invalid Referral Code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(c.findViewById(R.id.firstpart).isShown());
         assertEquals(1, server.db.table("users").size());
     }
 
@@ -220,6 +232,12 @@ public class AccountsTest extends AppTest {
             assertEquals(c[5], error(a, (Integer) c[4]));
         }
         type(a, R.id.tv_mpin, "4321");
+        waitFor("the referral link", () -> a.findViewById(R.id.tv_have_refral).isShown());
+        a.findViewById(R.id.tv_have_refral).performClick();
+        type(a, R.id.col6, "ABC");
+        a.findViewById(R.id.sendotp).performClick();
+        assertEquals("Please enter valid code", error(a, R.id.col6));
+        type(a, R.id.col6, "");
         ((CheckBox) a.findViewById(R.id.checkBox)).setChecked(false);
         a.findViewById(R.id.sendotp).performClick();
         assertEquals("Please read and accept our terms and privacy policy", ShadowToast.getTextOfLatestToast());
