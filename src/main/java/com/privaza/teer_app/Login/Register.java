@@ -129,6 +129,8 @@ public class Register extends AppCompatActivity {
                                 String regReferralOnOff = mPrefs.getString("regReferralOnOff","0");
                                 if(regd_skip_link.equals("0")){
                                     tv_skip_otp.setVisibility(View.GONE);
+                                }else{
+                                    tv_skip_otp.setVisibility(View.VISIBLE);
                                 }
                                 if(regReferralOnOff.equals("0")){
                                     col6.setVisibility(View.GONE);
@@ -600,7 +602,7 @@ public class Register extends AppCompatActivity {
                             col4.requestFocus();
                             return;
                         }
-                        if(ref_check.equals("0")){
+                        if(mPrefs.getString("regReferralOnOff","0").equals("0")){
                             c6 = "";
                         }else{
                             if (c6.equals("")) {
