@@ -5,18 +5,14 @@
 package stubserver;
 
 import com.privaza.teer_app.Utils;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -46,7 +42,6 @@ public final class StubServer {
     /** Every call received, as "name.php?query", oldest first. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final HttpServer server;
 
     /** Starts the server once (later calls give the running one), with its state fresh from the seed. */
     public static synchronized StubServer start() throws Exception {
@@ -67,13 +62,23 @@ public final class StubServer {
         kmf.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newSingleThreadExecutor());
-        server.createContext("/", this::handle);
-        server.start();
-        ServerSocket front = ssl.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        front(front, server.getAddress().getPort());
-        Utils.BASE_URL = "https://127.0.0.1:" + front.getLocalPort() + "/";
+        ServerSocket socket = ssl.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        pool.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = socket.accept();
+                    pool.execute(() -> serve(client));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        Utils.BASE_URL = "https://127.0.0.1:" + socket.getLocalPort() + "/";
 
         on("companySpl.php", q -> {
             Map<String, String> values = new java.util.LinkedHashMap<>();
@@ -132,96 +137,44 @@ public final class StubServer {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring(1);
-        String query = exchange.getRequestURI().getRawQuery();
-        calls.add(name + (query == null ? "" : "?" + query));
-        Endpoint endpoint = endpoints.get(name);
-        int status = 200;
-        String body;
-        try {
-            body = endpoint == null ? "" : endpoint.answer(params(query));
-            status = endpoint == null ? 404 : 200;
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            status = 500;
-            body = String.valueOf(e);
-        }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
     /**
-     * The HTTPS front door: passes each connection on to the HTTP server, with every request line's
-     * target made a valid URI first. The JDK's server refuses a target holding characters a lenient
-     * server takes as they are (addPoints.php's d from BuyCoin: raw JSON, quotes and braces), so
-     * those are percent-encoded; the query's values decode as sent.
+     * Answers one GET on one connection, then closes it. The request target is taken as it comes:
+     * the app sends some values raw (BuyCoin's addPoints.php d is JSON with quotes and braces).
      */
-    private static void front(ServerSocket front, int port) {
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stub-front");
-            thread.setDaemon(true);
-            return thread;
-        });
-        pool.execute(() -> {
-            while (true) {
+    private void serve(Socket client) {
+        try (Socket connection = client) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.ISO_8859_1));
+            String requestLine = in.readLine();
+            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                // no header matters here
+            }
+            String target = requestLine.substring(requestLine.indexOf(' ') + 2, requestLine.lastIndexOf(" HTTP/"));
+            int mark = target.indexOf('?');
+            String name = mark < 0 ? target : target.substring(0, mark);
+            String query = mark < 0 ? null : target.substring(mark + 1);
+            int status;
+            String body;
+            synchronized (this) {
+                calls.add(target);
+                Endpoint endpoint = endpoints.get(name);
                 try {
-                    Socket client = front.accept();
-                    Socket back = new Socket("127.0.0.1", port);
-                    pool.execute(() -> pipe(back, client, false));
-                    pool.execute(() -> pipe(client, back, true));
-                } catch (IOException e) {
+                    body = endpoint == null ? "" : endpoint.answer(params(query));
+                    status = endpoint == null ? 404 : 200;
+                } catch (RuntimeException e) {
                     e.printStackTrace();
+                    status = 500;
+                    body = String.valueOf(e);
                 }
             }
-        });
-    }
-
-    private static void pipe(Socket from, Socket to, boolean requests) {
-        try {
-            InputStream in = new BufferedInputStream(from.getInputStream());
-            OutputStream out = to.getOutputStream();
-            if (!requests) {
-                in.transferTo(out);
-            }
-            // Requests are GETs without a body: lines, of which the request lines are mended.
-            ByteArrayOutputStream line = new ByteArrayOutputStream();
-            for (int b = requests ? in.read() : -1; b >= 0; b = in.read()) {
-                line.write(b);
-                if (b == '\n') {
-                    out.write(requestLine(line.toString(StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1));
-                    out.flush();
-                    line.reset();
-                }
-            }
-        } catch (IOException e) {
-            // the other side closed
-        } finally {
-            try {
-                from.close();
-                to.close();
-            } catch (IOException e) {
-                // already closed
-            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            OutputStream out = connection.getOutputStream();
+            out.write(("HTTP/1.1 " + status + " \r\nContent-Type: text/html; charset=UTF-8\r\nContent-Length: " + bytes.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(bytes);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // the client went away, or sent no request
         }
-    }
-
-    private static String requestLine(String line) {
-        int start = line.indexOf(' ');
-        int end = line.lastIndexOf(" HTTP/1.");
-        if (start < 1 || end <= start || !line.substring(0, start).matches("[A-Z]+")) {
-            return line;
-        }
-        StringBuilder target = new StringBuilder();
-        for (char c : line.substring(start + 1, end).toCharArray()) {
-            boolean legal = c < 128 && (Character.isLetterOrDigit(c) || "-._~:/?#[]@!$&'()*+,;=%".indexOf(c) >= 0);
-            target.append(legal ? String.valueOf(c) : String.format("%%%02X", (int) c));
-        }
-        return line.substring(0, start + 1) + target + line.substring(end);
     }
 
     private static Map<String, String> params(String query) throws UnsupportedEncodingException {
