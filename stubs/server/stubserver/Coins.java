@@ -33,21 +33,21 @@ final class Coins {
                 txn = null;
             }
             if (user == null) {
-                return status("User not found");
+                return Json.status("User not found");
             }
             if (amount <= 0) {
-                return status("Enter a valid amount");
+                return Json.status("Enter a valid amount");
             }
             if (txn == null || !"SUCCESS".equals(txn.get("transactionStatus")) || txn.get("transactionId") == null) {
-                return status("Payment not received");
+                return Json.status("Payment not received");
             }
             String id = String.valueOf(txn.get("transactionId"));
             if (!s.db.rows("coins", r -> id.equals(r.get("txn"))).isEmpty()) {
-                return status("Payment already added");
+                return Json.status("Payment already added");
             }
             s.db.insert("coins", "userID", user.get("userID"), "amount", "" + amount, "status", "Y", "mode", "upi", "txn", id);
             s.db.add(user, "Balance", amount);
-            return status("true");
+            return Json.status("true");
         });
 
         // An offline request: kept pending until the admin credits it.
@@ -56,16 +56,16 @@ final class Coins {
             int amount = amount(q.get("b"));
             String min = s.db.settings.getOrDefault("minAddAmount", "1");
             if (user == null) {
-                return status("User not found");
+                return Json.status("User not found");
             }
             if (amount <= 0) {
-                return status("Enter a valid amount");
+                return Json.status("Enter a valid amount");
             }
             if (amount < amount(min)) {
-                return status("Minimum Add Coins : " + min);
+                return Json.status("Minimum Add Coins : " + min);
             }
             s.db.insert("coins", "userID", user.get("userID"), "amount", "" + amount, "status", "P", "mode", "offline");
-            return status("true");
+            return Json.status("true");
         });
 
         // WithdrawCoins: a = userID, b = coins; at least withdrawpoint and at most WithdrawBalance.
@@ -74,16 +74,16 @@ final class Coins {
             int amount = amount(q.get("b"));
             String min = s.db.settings.getOrDefault("withdrawpoint", "0");
             if (user == null) {
-                return status("User not found");
+                return Json.status("User not found");
             }
             if (amount <= 0) {
-                return status("Enter a valid amount");
+                return Json.status("Enter a valid amount");
             }
             if (amount < amount(min)) {
-                return status("Minimum Withdraw : " + min + " coins");
+                return Json.status("Minimum Withdraw : " + min + " coins");
             }
             if (amount > Db.num(user, "WithdrawBalance")) {
-                return status("Insufficient withdrawable balance : " + user.get("WithdrawBalance"));
+                return Json.status("Insufficient withdrawable balance : " + user.get("WithdrawBalance"));
             }
             s.db.insert("withdrawals", "userID", user.get("userID"), "amount", "" + amount, "status", "Pending");
             s.db.add(user, "WithdrawBalance", -amount);
@@ -94,7 +94,7 @@ final class Coins {
         s.on("updateBank.php", q -> {
             Map<String, String> user = s.db.user(q.get("a"));
             if (user == null) {
-                return status("User not found");
+                return Json.status("User not found");
             }
             Map<String, String> bank = s.db.row("bank", "userID", user.get("userID"));
             if (bank == null) {
@@ -112,7 +112,7 @@ final class Coins {
                 user.put("PhoneNo", q.getOrDefault("b", user.get("PhoneNo")));
                 user.put("Password", q.getOrDefault("h", user.get("Password")));
             }
-            return status("true");
+            return Json.status("true");
         });
 
         s.on("bankDetails.php", q -> {
@@ -124,10 +124,6 @@ final class Coins {
             values.remove("userID");
             return Json.obj(values);
         });
-    }
-
-    private static String status(String status) {
-        return Json.obj("status", status);
     }
 
     /** A whole number of coins, or -1. */

@@ -18,6 +18,11 @@ public final class Json {
         return GSON.toJson(values);
     }
 
+    /** The {"status": ...} answer: "true", or the reason the app shows. */
+    public static String status(String status) {
+        return obj("status", status);
+    }
+
     /** A JSON object of the given keys and values, all strings. */
     public static String obj(String... keysAndValues) {
         Map<String, String> map = new LinkedHashMap<>();

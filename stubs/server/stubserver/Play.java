@@ -18,13 +18,13 @@ final class Play {
             Map<String, String> game = s.db.row("games", "Lottery_Id", q.get("b"));
             String type = "jodi".equals(q.get("d")) ? "jodi" : q.getOrDefault("e", "");
             if (user == null) {
-                return status("User not found");
+                return Json.status("User not found");
             }
             if (game == null || !s.isOpen(game)) {
-                return status("Bidding is closed for this draw");
+                return Json.status("Bidding is closed for this draw");
             }
             if (!Arrays.asList("jodi", "house", "ending").contains(type)) {
-                return status("Unknown bid type");
+                return Json.status("Unknown bid type");
             }
             List<String[]> entries = new ArrayList<>();
             int total = 0;
@@ -34,7 +34,7 @@ final class Play {
                 }
                 String[] bid = entry.split("\\$");
                 if (bid.length != 2 || !validNumber(type, bid[0]) || !bid[1].matches("[0-9]{1,7}") || Integer.parseInt(bid[1]) < 1) {
-                    return status("Invalid bid " + entry);
+                    return Json.status("Invalid bid " + entry);
                 }
                 bid[1] = "" + Integer.parseInt(bid[1]);
                 entries.add(bid);
@@ -42,7 +42,7 @@ final class Play {
             }
             synchronized (s.db) {
                 if (total > Db.num(user, "Balance")) {
-                    return status("Insufficient balance");
+                    return Json.status("Insufficient balance");
                 }
                 s.db.add(user, "Balance", -total);
                 String bidtime = "" + System.currentTimeMillis();
@@ -51,7 +51,7 @@ final class Play {
                             "amount", bid[1], "bidtime", bidtime);
                 }
             }
-            return status("true");
+            return Json.status("true");
         });
         // bidlist.php?a=userID&b=gameid&c=jodi|harup: the user's bids of today
         s.on("bidlist.php", q -> {
@@ -107,25 +107,21 @@ final class Play {
                 if (which.test(bid)) {
                     Map<String, String> game = s.db.row("games", "Lottery_Id", bid.get("gameid"));
                     if (game == null || !s.isOpen(game)) {
-                        return status("Bidding is closed for this draw");
+                        return Json.status("Bidding is closed for this draw");
                     }
                     chosen.add(bid);
                     total += Db.num(bid, "amount");
                 }
             }
             if (chosen.isEmpty()) {
-                return status("Bid not found");
+                return Json.status("Bid not found");
             }
             s.db.table("bids").removeAll(chosen);
             Map<String, String> user = s.db.user(userID);
             if (user != null) {
                 s.db.add(user, "Balance", total);
             }
-            return status("true");
+            return Json.status("true");
         }
-    }
-
-    private static String status(String status) {
-        return Json.obj("status", status);
     }
 }

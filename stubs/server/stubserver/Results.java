@@ -27,17 +27,17 @@ final class Results {
             Map<String, String> game = s.db.row("games", "Lottery_Id", q.get("a"));
             String value = q.getOrDefault("b", "");
             if (!"1".equals(q.get("c"))) {
-                return status("Only the admin can post results");
+                return Json.status("Only the admin can post results");
             }
             if (game == null) {
-                return status("Unknown draw");
+                return Json.status("Unknown draw");
             }
             if (!value.matches("[0-9]{2}")) {
-                return status("The result must be two digits");
+                return Json.status("The result must be two digits");
             }
             synchronized (s.db) {
                 if (s.todaysResult(q.get("a")) != null) {
-                    return status("The result of this draw is already posted");
+                    return Json.status("The result of this draw is already posted");
                 }
                 s.db.insert("results", "gameid", q.get("a"), "value", value);
                 for (Map<String, String> bid : s.db.rows("bids", b -> q.get("a").equals(b.get("gameid")) && b.get("add_date").startsWith(Db.today()))) {
@@ -53,7 +53,7 @@ final class Results {
                     }
                 }
             }
-            return status("true");
+            return Json.status("true");
         });
         // resultList.php?a=gameid: the results posted for a draw, newest first (ResultModel keys).
         s.on("resultList.php", q -> {
@@ -68,10 +68,10 @@ final class Results {
         s.on("deleteResult.php", q -> {
             Map<String, String> result = s.db.row("results", "id", q.get("a"));
             if (!"1".equals(q.get("b"))) {
-                return status("Only the admin can delete results");
+                return Json.status("Only the admin can delete results");
             }
             if (result == null) {
-                return status("No such result");
+                return Json.status("No such result");
             }
             synchronized (s.db) {
                 String date = result.get("add_date").substring(0, 10);
@@ -86,7 +86,7 @@ final class Results {
                 s.db.table("wins").removeAll(paid);
                 s.db.table("results").remove(result);
             }
-            return status("true");
+            return Json.status("true");
         });
         // rates.php: what a winning bid pays per coin, per type.
         s.on("rates.php", q -> {
@@ -158,10 +158,6 @@ final class Results {
             default:
                 return false;
         }
-    }
-
-    private static String status(String status) {
-        return Json.obj("status", status);
     }
 
     private static String gameName(StubServer s, Map<String, String> row) {
