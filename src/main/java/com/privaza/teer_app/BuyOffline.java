@@ -111,7 +111,7 @@ public class BuyOffline extends AppCompatActivity {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
-        final Thread t = new Thread(new Runnable() {
+        final Runnable t = new Runnable() {
 
             @Override
             public void run() {
@@ -178,7 +178,7 @@ public class BuyOffline extends AppCompatActivity {
                 });
             }
 
-        });
+        };
         findViewById(R.id.pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class BuyOffline extends AppCompatActivity {
                     }
                     Toast.makeText(getApplicationContext(), "Connecting...", Toast.LENGTH_SHORT).show();
                     try {
-                        t.start();
+                        new Thread(t).start();
                     } catch (Exception e) {
                         t.run();
                         Log.e("ERROR", t.toString());

@@ -1066,6 +1066,9 @@ public class MainActivity extends AppCompatActivity {
                                     Log.e("JSON", "response :" + appVersion);
 
                                     double actualVersion = 6;
+                                    if (Double.parseDouble(appVersion) > actualVersion) {
+                                        startActivity(new Intent(getApplicationContext(), Update_Screen_Activity.class));
+                                    }
 
                                     Log.e("JSON", "response :" + 6);
                                     Log.e("JSON", "response :" + actualVersion);

@@ -75,12 +75,17 @@ public class CoinsTest extends CoinsTestBase {
         click(buyCoin.getWindow().getDecorView(), R.id.req);
         assertEquals(BuyOffline.class.getName(), nextStarted().getComponent().getClassName());
 
-        requestOffline("300");
+        View v = requestOffline("300").getWindow().getDecorView();
+        type(v, R.id.amt, "200");
+        click(v, R.id.pay);
+        waitFor("the second request", () -> server.db.table("coins").size() == 2);
 
-        Map<String, String> request = server.db.table("coins").get(0);
-        assertEquals("300", request.get("amount"));
-        assertEquals("P", request.get("status"));
-        assertEquals("offline", request.get("mode"));
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> request = server.db.table("coins").get(i);
+            assertEquals(i == 0 ? "300" : "200", request.get("amount"));
+            assertEquals("P", request.get("status"));
+            assertEquals("offline", request.get("mode"));
+        }
         assertEquals("1000", user.get("Balance"));
     }
 

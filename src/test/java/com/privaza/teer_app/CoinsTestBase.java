@@ -72,11 +72,12 @@ public abstract class CoinsTestBase extends AppTest {
     }
 
     /** Asks for coins on BuyOffline and waits for the server to take the request. */
-    protected void requestOffline(String coins) {
+    protected BuyOffline requestOffline(String coins) {
         BuyOffline screen = start(BuyOffline.class);
         type(screen.getWindow().getDecorView(), R.id.amt, coins);
         click(screen.getWindow().getDecorView(), R.id.pay);
         waitForToast("Success, Request Taken Successfully");
+        return screen;
     }
 
     /** Asks for a withdrawal on WithdrawCoins and waits for the server's answer. */

@@ -210,6 +210,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aNewerAppVersionOnTheServerOpensTheUpdateScreen() {
+        user(this, "7", "0", "0");
+        start(MainActivity.class);
+        waitFor("the settings", () -> prefs().getString("appVersion", "").equals("6"));
+        assertNull(nextStarted());
+
+        server.db.settings.put("appVersion", "7");
+        start(MainActivity.class);
+        waitFor("the settings", () -> prefs().getString("appVersion", "").equals("7"));
+        assertEquals(Update_Screen_Activity.class.getName(), started(nextStarted()));
+    }
+
+    @Test
     public void shareCopiesTheReferralCodeIntoTheMessage() {
         user(this, "7", "0", "0");
         server.db.settings.put("appUrl", "https://teer.example/app");
