@@ -42,6 +42,8 @@ public final class StubServer {
     /** Every call received, as "name.php?query", oldest first. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Endpoints that answer 500 until the next reset, as a server in trouble would. */
+    public final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Starts the server once (later calls give the running one), with its state fresh from the seed. */
     public static synchronized StubServer start() throws Exception {
@@ -118,6 +120,7 @@ public final class StubServer {
     public void reset() throws IOException {
         db = new Db("stubs/server/seed.json");
         calls.clear();
+        failing.clear();
     }
 
     public void on(String name, Endpoint endpoint) {
@@ -138,15 +141,23 @@ public final class StubServer {
     }
 
     /**
-     * Answers one GET on one connection, then closes it. The request target is taken as it comes:
-     * the app sends some values raw (BuyCoin's addPoints.php d is JSON with quotes and braces).
+     * Answers one GET or form POST on one connection, then closes it; a POST's form fields join the
+     * query's. The request target is taken as it comes: the app sends some values raw (BuyCoin's
+     * addPoints.php d is JSON with quotes and braces).
      */
     private void serve(Socket client) {
         try (Socket connection = client) {
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.ISO_8859_1));
             String requestLine = in.readLine();
+            int length = 0;
             for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
-                // no header matters here
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(header.substring(15).trim());
+                }
+            }
+            char[] form = new char[length];
+            for (int read = 0; read < length; ) {
+                read += in.read(form, read, length - read);
             }
             String target = requestLine.substring(requestLine.indexOf(' ') + 2, requestLine.lastIndexOf(" HTTP/"));
             int mark = target.indexOf('?');
@@ -156,9 +167,13 @@ public final class StubServer {
             String body;
             synchronized (this) {
                 calls.add(target);
-                Endpoint endpoint = endpoints.get(name);
+                Endpoint endpoint = failing.contains(name) ? ignored -> {
+                    throw new IllegalStateException(name + " set to fail");
+                } : endpoints.get(name);
                 try {
-                    body = endpoint == null ? "" : endpoint.answer(params(query));
+                    Map<String, String> q = params(query);
+                    q.putAll(params(length == 0 ? null : new String(form)));
+                    body = endpoint == null ? "" : endpoint.answer(q);
                     status = endpoint == null ? 404 : 200;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
