@@ -107,6 +107,18 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
+    public void adminListShowsAResultWithoutAValue() throws IOException {
+        server.db.insert("results", "gameid", "1", "value", "");
+        signedIn("1", "admin", "Admin", "9000000001");
+        homeGames();
+        Add_Result_Activity screen = start(Add_Result_Activity.class);
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        waitFor("the result row", () -> list.getChildCount() == 1);
+
+        assertEquals(day(LocalDate.now()), row(list.getChildAt(0)));
+    }
+
+    @Test
     public void resultHistoryShowsBothDrawsOfAGameOnTheirDates() throws IOException {
         // stored out of date order: yesterday's SR, today's FR, then yesterday's FR posted late
         server.db.insert("results", "gameid", "2", "value", "12").put("add_date", YESTERDAY + " 16:45:00");

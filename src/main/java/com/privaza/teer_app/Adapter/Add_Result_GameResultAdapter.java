@@ -46,9 +46,11 @@ public class Add_Result_GameResultAdapter extends RecyclerView.Adapter<Add_Resul
         if (list.size() > 0) {
             final ResultModel model = list.get(position);
             holder.cnt1.setText(model.getCreateDate());
-            // Throws NumberFormatException when the value is not an integer. That aborts the bind,
-            // and the row is never filled.
-            Integer.parseInt(model.getValue());
+            // A value that is empty, missing or not an integer is shown as it is.
+            try {
+                Integer.parseInt(model.getValue());
+            } catch (NumberFormatException e) {
+            }
             holder.cnt2.setText(model.getValue());
 
             holder.tv_delete_all.setOnClickListener(new View.OnClickListener() {
