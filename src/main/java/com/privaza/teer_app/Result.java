@@ -222,16 +222,14 @@ public class Result extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if(response.isSuccessful()){
-
-                                // The body is read inside the UI-thread runnable, so the network
-                                // read happens on the main thread under the relaxed policy.
+                                /////FETCHING RESPONSE/////////////////////////////////////////////////////////////////
+                                final String body = response.body().string();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
-                                            /////FETCHING RESPONSE/////////////////////////////////////////////////////////////////
-                                            String x1 = response.body().string();
+                                            String x1 = body;
                                             // Cuts everything after the last comma and closes with
                                             // "]", so the body must contain at least one comma;
                                             // with none, lastIndexOf returns -1 and substring
@@ -279,12 +277,9 @@ public class Result extends AppCompatActivity {
                                                 if(count == 0) {
                                                     loading.setText("No Records Found");
                                                 }
-                                                // Builds count rows (records), not dates.size()
-                                                // rows; when records outnumber distinct dates,
-                                                // dates.get throws, and the catch below logs it
-                                                // after the earlier rows are already added.
-                                                final View[] childView = new View[count];
-                                                for (int index = 0; index < count; index++) {
+                                                // One row per distinct date.
+                                                final View[] childView = new View[dates.size()];
+                                                for (int index = 0; index < dates.size(); index++) {
                                                     childView[index] = inflater.inflate(R.layout.result_row, null);
                                                     TextView tv_date = childView[index].findViewById(R.id.tv_game_name);
                                                     TextView tv_time1 = childView[index].findViewById(R.id.tv_time_1);
@@ -307,6 +302,8 @@ public class Result extends AppCompatActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });

@@ -64,11 +64,11 @@ public class WinnerActivity extends AppCompatActivity {
 
                         public void onResponse(Call call, final Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String string = response.body().string();
                                 WinnerActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         try {
                                             loading.setText("No Winners Yet");
-                                            String string = response.body().string();
                                             // Drop the last two characters of the response and close the JSON array
                                             String str = string.substring(0, string.length() - 2) + "]";
                                             Log.e("Response", str);
@@ -97,7 +97,7 @@ public class WinnerActivity extends AppCompatActivity {
                                                     textView.setText(Html.fromHtml(username));
                                                     textView3.setText(Html.fromHtml(WinnerActivity.this.times.get(i2)));
                                                     if (username.length() > 4) {
-                                                        WinnerActivity.this.usernames.get(i2).substring(0, 3);
+                                                        textView.setText(Html.fromHtml(WinnerActivity.this.usernames.get(i2).substring(0, 3)));
                                                     }
                                                     linearLayout.addView(viewArr[i2]);
                                                     loading.setVisibility(8);
@@ -110,6 +110,8 @@ public class WinnerActivity extends AppCompatActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });
