@@ -78,11 +78,12 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String resString = response.body().string();
                     BuyCoin.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String ress = response.body().string();
+                                String ress = resString;
                                 // replace the last two characters with a closing brace
                                 ress = ress.substring(0, ress.length() - 2) + "}";
                                 Log.e("JSON", ress);
@@ -161,6 +162,8 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                         }
 
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -307,12 +310,12 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
                                 if (response.isSuccessful()) {
+                                    final String ress = response.body().string();
                                     BuyCoin.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
 
-                                                String ress = response.body().string();
                                                 Log.e("JSON", ress);
                                                 JSONTokener tokener = new JSONTokener(ress);
                                                 JSONObject finalResult = new JSONObject(tokener);
@@ -335,6 +338,8 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                                         }
 
                                     });
+                                } else {
+                                    response.close();
                                 }
                             }
                         });
@@ -689,6 +694,7 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                                 });
 
                             } else {
+                                response.close();
                                 BuyCoin.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -168,6 +168,8 @@ public class BuyOffline extends AppCompatActivity {
 
                                                 }
                                             });
+                                        } else {
+                                            response.close();
                                         }
 
 

@@ -155,6 +155,8 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -291,6 +293,8 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
                                     }
                                 }
                             });
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -673,6 +677,12 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.e("ERROR", e.getMessage());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), "Error, Something went wrong, Please Contact Admin if amount deducted.", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -715,6 +725,9 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
                                     }
                                 });
 
+                            } else {
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
