@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.privaza.teer_app.Services.MyService;
 
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class MyServiceTest extends AppTest {
         startService();
         waitFor("the result", () -> posted().size() == 1);
         polls(2);
+        long dispatchers = dispatchers();
         assertEquals("SHILLONG SR", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Result : 45", posted().get(0).extras.getString(Notification.EXTRA_TEXT));
 
@@ -64,6 +66,12 @@ public class MyServiceTest extends AppTest {
         assertEquals(2, posted().size());
         assertTrue(posted().stream().anyMatch(n -> n.extras.getString(Notification.EXTRA_TEXT).equals("Result : 07")));
         assertEquals("7", prefs().getString("userID", ""));
+        // the later ticks start no new request threads
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class MyService extends Service {
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
     SharedPreferences sharedPreferences;
+    RequestQueue MyRequestQueue;
 
 
     private int count = 0;
@@ -88,9 +89,10 @@ public class MyService extends Service {
                         }
                         Log.e("url", url);
 
-                        // A new RequestQueue is built on every tick rather than shared between
-                        // ticks.
-                        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                        // One RequestQueue, built on the first tick, is shared by every poll.
+                        if (MyRequestQueue == null) {
+                            MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                        }
                         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -176,7 +178,9 @@ public class MyService extends Service {
                             url = url.replace("http", replace);
                         }
 
-                        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                        if (MyRequestQueue == null) {
+                            MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                        }
                         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -440,7 +444,9 @@ public class MyService extends Service {
                     url = url.replace("http", replace);
                 }
 
-                RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                if (MyRequestQueue == null) {
+                    MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
                 StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
