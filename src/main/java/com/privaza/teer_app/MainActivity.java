@@ -65,6 +65,7 @@ import java.util.Random;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -106,6 +107,7 @@ public class MainActivity extends AppCompatActivity {
     ConnectionDetector connectionDetector;
 
     ShimmerFrameLayout shimmerFrameLayout;
+    Handler handler2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,11 +201,11 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String res = response.body().string();
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            String res = response.body().string();
                                             Log.e("JSON_menuuuu", res);
 
                                             // drop the trailing separator and close the JSON array
@@ -286,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         tv_balance_wallet.setText(mPrefs.getString("WithdrawBalance","0"));
         tv_app_name.setText(mPrefs.getString("appname", getString(R.string.app_name)));
         tv_nav_app_name.setText(mPrefs.getString("appname", getString(R.string.app_name)));
-        final Handler handler2 = new Handler();
+        handler2 = new Handler();
 
         handler2.postDelayed(new Runnable() {
             @Override
@@ -413,11 +415,11 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String res = response.body().string();
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            String res = response.body().string();
                                             String res1 = res.substring(0, res.length() - 2) + "]";
 
                                             Log.e("Response_Notiy", res1);
@@ -484,6 +486,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 
@@ -544,6 +552,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 if (response.isSuccessful()) {
+                                    final String res = response.body().string();
                                     MainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -551,7 +560,6 @@ public class MainActivity extends AppCompatActivity {
                                                 progressBar.setMax(100);
                                                 progressBar.setProgress(100);
                                                 progressBar.setIndeterminate(true);
-                                                String res = response.body().string();
                                                 String res1 = res.substring(0, res.length() - 2) + "]";
 
                                                 getSharedPreferences("label", 0).edit().putString("gamesjson", res1).apply();
@@ -617,12 +625,11 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 if (response.isSuccessful()) {
+                                    final String res = response.body().string();
                                     MainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                String res = response.body().string();
-
                                                 MainActivity.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -664,10 +671,11 @@ public class MainActivity extends AppCompatActivity {
             }).start();
 
             OkHttpClient client = new OkHttpClient();
-            String url = mPrefs.getString("host", "") + "company.php?a=" + mPrefs.getString("Username", "false") + "&b=" + mPrefs.getString("password", "false") + "&c=" + mPrefs.getString("userID", "false");
+            String url = mPrefs.getString("host", "") + "company.php";
 
             Request request = new Request.Builder()
                     .url(url)
+                    .post(new FormBody.Builder().add("a", mPrefs.getString("Username", "false")).add("b", mPrefs.getString("password", "false")).add("c", mPrefs.getString("userID", "false")).build())
                     .build();
 
             client.newCall(request).enqueue(new Callback() {
@@ -679,12 +687,12 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
+                        final String res = response.body().string();
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    String res = response.body().string();
                                     Log.e("JSON_COMPANY", res);
 
                                     JSONObject jsonObject = new JSONObject(new JSONTokener(res));
@@ -847,19 +855,19 @@ public class MainActivity extends AppCompatActivity {
                                         Log.e("ERROR", th.toString());
                                     }
 
-                                    Log.e("vvvvvvv", "jodiMaxValOff " + jsonObject.get("jodiMaxValOff").toString());
-                                    Log.e("vvvvvvv", "harupMaxValOff " + jsonObject.get("harupMaxValOff").toString());
-                                    Log.e("vvvvvvv", "jodiboxes " + jsonObject.get("jodiboxes").toString());
-                                    Log.e("vvvvvvv", "housingboxes " + jsonObject.get("housingboxes").toString());
-                                    Log.e("vvvvvvv", "endingboxes " + jsonObject.get("endingboxes").toString());
-                                    Log.e("vvvvvvv", "jodivalue " + jsonObject.get("jodivalue").toString());
-                                    Log.e("vvvvvvv", "housingvalue " + jsonObject.get("housingvalue").toString());
-                                    Log.e("vvvvvvv", "endingvalue " + jsonObject.get("endingvalue").toString());
-                                    Log.e("vvvvvvv", "jodiMaxAmount " + jsonObject.get("jodiMaxAmount").toString());
-                                    Log.e("vvvvvvv", "HEMaxAmount " + jsonObject.get("HEMaxAmount").toString());
+                                    Log.e("vvvvvvv", "jodiMaxValOff " + jsonObject.opt("jodiMaxValOff"));
+                                    Log.e("vvvvvvv", "harupMaxValOff " + jsonObject.opt("harupMaxValOff"));
+                                    Log.e("vvvvvvv", "jodiboxes " + jsonObject.opt("jodiboxes"));
+                                    Log.e("vvvvvvv", "housingboxes " + jsonObject.opt("housingboxes"));
+                                    Log.e("vvvvvvv", "endingboxes " + jsonObject.opt("endingboxes"));
+                                    Log.e("vvvvvvv", "jodivalue " + jsonObject.opt("jodivalue"));
+                                    Log.e("vvvvvvv", "housingvalue " + jsonObject.opt("housingvalue"));
+                                    Log.e("vvvvvvv", "endingvalue " + jsonObject.opt("endingvalue"));
+                                    Log.e("vvvvvvv", "jodiMaxAmount " + jsonObject.opt("jodiMaxAmount"));
+                                    Log.e("vvvvvvv", "HEMaxAmount " + jsonObject.opt("HEMaxAmount"));
 
 
-                                    Log.e("vvvvvvv", " " + jsonObject.get("jodiboxes").toString());
+                                    Log.e("vvvvvvv", " " + jsonObject.opt("jodiboxes"));
 
                                     try {
                                         String value = jsonObject.get("regReferralOnOff").toString();
@@ -1395,12 +1403,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String res = response.body().string();
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String res = response.body().string();
-
                                 // drop the trailing separator and close the JSON object
                                 String res1 = res.substring(0, res.length() - 2) + "}";
                                 Log.e("JSON", res1);

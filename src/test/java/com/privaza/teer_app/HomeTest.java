@@ -22,9 +22,12 @@ import com.privaza.teer_app.Admin.Add_Notification_Activity;
 import com.privaza.teer_app.Admin.Add_Result_Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,6 +100,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsTheUserBalancesAndTodaysGamesInPairsAndRefreshReloads() {
         user(this, "7", "250", "40");
+        prefs().edit().putString("password", "pass word&1").commit();
         openOnlyFirstGame();
         server.db.insert("results", "gameid", "2", "value", "45");
 
@@ -112,6 +116,8 @@ public class HomeTest extends AppTest {
         waitFor("the settings", () -> prefs().getString("DISCLAIMER", "").startsWith("Play responsibly"));
         assertEquals("5000", prefs().getString("jodiMaxAmount", ""));
         assertEquals("1", prefs().getString("payment_method", ""));
+        // the password goes in the form, not in the address
+        assertTrue(server.calls.toString(), server.calls.contains("company.php"));
 
         server.db.user("7").put("Balance", "300");
         home.findViewById(R.id.icon_ref).performClick();
@@ -147,7 +153,9 @@ public class HomeTest extends AppTest {
     @Test
     public void theMenuShowsTheServersRowsAndAnEntryOpensItsScreen() {
         user(this, "7", "0", "0");
-        MainActivity home = homeWithMenu();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
+        waitFor("the side menu", () -> !menu(home).isEmpty());
 
         List<String> expected = new ArrayList<>();
         for (Map<String, String> row : server.db.table("menu")) {
@@ -160,6 +168,11 @@ public class HomeTest extends AppTest {
         tap(home, "Offers");
         assertEquals(Offers.class.getName(), started(nextStarted()));
         assertTrue(home.isFinishing());
+        // once the finished home is destroyed, its live-result label stops blinking
+        screen.pause().stop().destroy();
+        boolean blink = home.blink;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(blink, home.blink);
     }
 
     @Test
