@@ -60,13 +60,17 @@ public class GameResultAdapter extends RecyclerView.Adapter<GameResultAdapter.St
             holder.tv_game_name_1.setText(model.getLottery_Name());
             holder.tv_game_name_2.setText(model.getLottery_Name2());
 
-            // The text size is only ever set to 12, never reset. A recycled holder therefore keeps
-            // the smaller size after it rebinds to a real result. A null result throws here.
+            // A waiting result is shown at 12, a real one at the layout's 20, so a recycled holder
+            // does not keep the smaller size. A null result throws here.
             if(model.getResult().toLowerCase().equals("wait"))
                 holder.tv_result_1.setTextSize(12);
+            else
+                holder.tv_result_1.setTextSize(20);
 
             if(model.getResult2().toLowerCase().equals("wait"))
                 holder.tv_result_2.setTextSize(12);
+            else
+                holder.tv_result_2.setTextSize(20);
 
             holder.tv_result_1.setText(model.getResult());
             holder.tv_result_2.setText(model.getResult2());

@@ -72,6 +72,7 @@ public class NavigationItemAdapter extends RecyclerView.Adapter<NavigationItemAd
 
            // Items linked to "Add Result" get a fixed local icon in place of the loaded one.
            if (model.getLink().equals("Add Result")){
+                Glide.with(context).clear(holder.icon);
                 holder.icon.setImageResource(R.drawable.result);
 
             }
@@ -89,8 +90,8 @@ public class NavigationItemAdapter extends RecyclerView.Adapter<NavigationItemAd
 
 
 
-            // Colours apply only when both are non-empty; an unparseable colour string is caught,
-            // leaving the row's current colours.
+            // Colours apply only when both are non-empty, else the layout's black text on no
+            // background; an unparseable colour string is caught, leaving the row's current colours.
             if(!model.getBgcolor().equals("") && !model.getFgcolor().equals("")){
                     try {
                         holder.tv_item_name.setTextColor(Color.parseColor(model.getFgcolor()));
@@ -101,6 +102,9 @@ public class NavigationItemAdapter extends RecyclerView.Adapter<NavigationItemAd
                     }
 
 
+            } else {
+                holder.tv_item_name.setTextColor(Color.BLACK);
+                holder.container.setBackgroundColor(Color.TRANSPARENT);
             }
 
 
