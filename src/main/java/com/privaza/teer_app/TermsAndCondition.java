@@ -14,6 +14,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,9 +54,9 @@ public class TermsAndCondition extends AppCompatActivity {
 
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = mPrefs.getString("host", "") + "company.php?a=" + mPrefs.getString("Username", "false")
-                    + "&b=" + mPrefs.getString("password", "false") + "&c=" + mPrefs.getString("userID", "false");
-            Request request = new Request.Builder().url(url).build();
+            String url = mPrefs.getString("host", "") + "company.php";
+            Request request = new Request.Builder().url(url).post(new FormBody.Builder().add("a", mPrefs.getString("Username", "false"))
+                    .add("b", mPrefs.getString("password", "false")).add("c", mPrefs.getString("userID", "false")).build()).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

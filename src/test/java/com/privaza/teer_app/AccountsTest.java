@@ -155,6 +155,7 @@ public class AccountsTest extends AppTest {
         assertEquals("ADMIN1", prefs().getString("ownrefcode", ""));
         assertEquals("1111", prefs().getString("mpin", ""));
         assertEquals("true", prefs().getString("Logged", ""));
+        assertFalse(called("Login.php?"));
 
         start(Splash.class, splash);
         assertEquals(Login_Activity_MPIN.class.getName(), nextStarted().getComponent().getClassName());
@@ -207,6 +208,7 @@ public class AccountsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("newpass1", server.db.user("1").get("Password"));
         assertEquals("newpass1", prefs().getString("password", ""));
+        assertFalse(called("changepassword.php?"));
     }
 
     @Test

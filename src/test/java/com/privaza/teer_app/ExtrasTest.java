@@ -122,5 +122,6 @@ public class ExtrasTest extends AppTest {
         waitFor("the three texts", () -> text(all).contains(server.db.settings.get("DISCLAIMER")));
         assertTrue(text(all).contains(server.db.settings.get("Terms & Conditions")));
         assertTrue(text(all).contains(server.db.settings.get("Privacy Policy")));
+        assertFalse(server.calls.stream().anyMatch(c -> c.startsWith("company.php?")));
     }
 }

@@ -2,7 +2,6 @@ package com.privaza.teer_app.Login;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,6 +17,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -74,9 +74,9 @@ public class Change_PassWord_Activity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Updating...", Toast.LENGTH_SHORT).show();
             try {
                 OkHttpClient client = new OkHttpClient();
-                String url = mPrefs.getString("host", "") + "changepassword.php?a=" + mPrefs.getString("userID", "")
-                        + "&b=" + Uri.encode(old) + "&c=" + Uri.encode(pass);
-                Request request = new Request.Builder().url(url).build();
+                String url = mPrefs.getString("host", "") + "changepassword.php";
+                Request request = new Request.Builder().url(url).post(new FormBody.Builder().add("a", mPrefs.getString("userID", ""))
+                        .add("b", old).add("c", pass).build()).build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

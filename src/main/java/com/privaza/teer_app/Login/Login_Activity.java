@@ -2,7 +2,6 @@ package com.privaza.teer_app.Login;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -21,6 +20,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -78,10 +78,10 @@ public class Login_Activity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Validating...", Toast.LENGTH_SHORT).show();
 
             OkHttpClient client = new OkHttpClient();
-            String url = mPrefs.getString("host", "") + "Login.php?a=" + Uri.encode(userid) + "&b=" + Uri.encode(password);
+            String url = mPrefs.getString("host", "") + "Login.php";
             Request request;
             try {
-                request = new Request.Builder().url(url).build();
+                request = new Request.Builder().url(url).post(new FormBody.Builder().add("a", userid).add("b", password).build()).build();
             } catch (Exception e) {
                 Log.e("ERROR", e.toString());
                 findViewById(R.id.login).setEnabled(true);
