@@ -22,6 +22,7 @@ import com.privaza.teer_app.Play_History.Play_History_Activity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -190,6 +191,16 @@ public class ResultsTest extends AppTest {
         ((TextView) screen.findViewById(R.id.from)).setText("");
         screen.findViewById(R.id.search).performClick();
         assertEquals("Select Date", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playHistoryClosesItsDialogWhenTheServerFails() throws IOException {
+        signedIn("7", "ravi", "Ravi", "9000000007");
+        homeGames();
+        server.failing.add("bidHistory.php");
+        Play_History_Activity screen = start(Play_History_Activity.class);
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", text(screen, R.id.tt));
     }
 
     @Test

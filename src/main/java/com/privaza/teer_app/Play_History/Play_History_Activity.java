@@ -277,7 +277,7 @@ public class Play_History_Activity extends AppCompatActivity {
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            Log.e("ERROR", e.getMessage());
+                            Log.e("ERROR", String.valueOf(e.getMessage()));
                             progressDialog.dismiss();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -290,11 +290,12 @@ public class Play_History_Activity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String body = response.body().string();
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         Log.e("eeeeeee", response.toString());
                                         try {
-                                            String jsonResponse = response.body().string();
+                                            String jsonResponse = body;
                                             // the server's reply ends with a trailing separator; close the array in its place
                                             jsonResponse = jsonResponse.substring(0, jsonResponse.length() - 2) + "]";
                                             Log.e("eeeeeee", jsonResponse);
@@ -350,6 +351,15 @@ public class Play_History_Activity extends AppCompatActivity {
 
                                             Log.e("ERROR", "LINE " + e.getStackTrace()[0] + " : " + e.getMessage());
                                         }
+                                    }
+                                });
+                            } else {
+                                response.close();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                        Set_Total(playlist);
                                     }
                                 });
                             }
