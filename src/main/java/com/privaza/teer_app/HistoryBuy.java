@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -97,8 +98,8 @@ public class HistoryBuy extends AppCompatActivity {
                     myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
 
-        // Both fields must hold "dd-MM-yyyy" text; outdate throws on shorter input, and the empty
-        // catch then makes the tap do nothing.
+        // Both fields must hold "dd-MM-yyyy" text; outdate throws on shorter input, and the catch
+        // then asks for a date.
         findViewById(R.id.search).setOnClickListener(v -> {
             try {
                 // The search reopens this activity with the new range and finishes the current
@@ -110,6 +111,7 @@ public class HistoryBuy extends AppCompatActivity {
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Select Date", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -147,7 +149,7 @@ public class HistoryBuy extends AppCompatActivity {
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            Log.e("ERROR", e.getMessage());
+                            Log.e("ERROR", String.valueOf(e.getMessage()));
                         }
 
                         @Override
@@ -156,14 +158,14 @@ public class HistoryBuy extends AppCompatActivity {
                             // A non-success status adds nothing, and the loading text keeps
                             // whatever the layout set.
                             if (response.isSuccessful()) {
+                                final String body = response.body().string();
                                 HistoryBuy.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
 
-                                            // The body is read on the UI thread inside the posted
-                                            // runnable, not on the worker thread.
-                                            String onlinejson = response.body().string();
+                                            // The body was read on the callback thread above.
+                                            String onlinejson = body;
                                             Log.e("BUYJSON",onlinejson);
 
                                             // replace the last two characters with a closing bracket
@@ -278,6 +280,8 @@ public class HistoryBuy extends AppCompatActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });

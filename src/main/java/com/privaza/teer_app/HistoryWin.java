@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -112,7 +113,7 @@ public class HistoryWin extends AppCompatActivity {
                     overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
 
                 }catch (Exception e){
-
+                    Toast.makeText(getApplicationContext(), "Select Date", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -134,17 +135,18 @@ public class HistoryWin extends AppCompatActivity {
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            Log.e("ERROR", e.getMessage());
+                            Log.e("ERROR", String.valueOf(e.getMessage()));
                         }
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String body = response.body().string();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
                                             loading.setText( "No Records Found" );
-                                            String resString = response.body().string();
+                                            String resString = body;
                                             resString = resString.substring(0, resString.length() - 2)+"]";
                                             Log.e("WinResponse", resString);
                                             JsonParser parser = new JsonParser();
@@ -201,6 +203,8 @@ public class HistoryWin extends AppCompatActivity {
                                     }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });

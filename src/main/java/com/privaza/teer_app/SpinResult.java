@@ -82,12 +82,13 @@ public class SpinResult extends AppCompatActivity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        Log.e("ERROR", e.getMessage());
+                        Log.e("ERROR", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
+                            final String body = response.body().string();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -95,7 +96,7 @@ public class SpinResult extends AppCompatActivity {
                                         Typeface bold = Typeface.createFromAsset(getAssets(), "font2.ttf");
                                         loading.setText("No History Found");
                                         /////FETCHING RESPONSE/////////////////////////////////////////////////////////////////
-                                        String x1 = response.body().string();
+                                        String x1 = body;
                                         Log.e("GAMES", x1);
                                         // Assumes the body ends in a comma followed by one more
                                         // character, and replaces those two characters with "]";
@@ -152,6 +153,8 @@ public class SpinResult extends AppCompatActivity {
                                     }
                                 }
                             });
+                        } else {
+                            response.close();
                         }
                     }
 

@@ -14,6 +14,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -100,6 +101,7 @@ public class WithDraw_History extends AppCompatActivity {
                     WithDraw_History.this.finish();
                     WithDraw_History.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } catch (Exception e) {
+                    Toast.makeText(WithDraw_History.this.getApplicationContext(), "Select Date", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -117,16 +119,17 @@ public class WithDraw_History extends AppCompatActivity {
                     final OkHttpClient okHttpClient = new OkHttpClient();
                     okHttpClient.newCall(new Request.Builder().url(sharedPreferences.getString("host", "") + "withdrawalHistory.php?a=" + sharedPreferences.getString("userID", "") + "&b=" + WithDraw_History.this.from + "&c=" + WithDraw_History.this.to).build()).enqueue(new Callback() {
                         public void onFailure(Call call, IOException iOException) {
-                            Log.e("ERROR", iOException.getMessage());
+                            Log.e("ERROR", String.valueOf(iOException.getMessage()));
                         }
 
                         public void onResponse(Call call, final Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String body = response.body().string();
                                 WithDraw_History.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
-                                            String string = response.body().string();
+                                            String string = body;
                                             // Drop the last two characters of the response and close the JSON array
                                             String str = string.substring(0, string.length() - 2) + "]";
                                             Log.e("Response", str);
@@ -179,6 +182,8 @@ public class WithDraw_History extends AppCompatActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });

@@ -146,8 +146,8 @@ public class referralHistory extends AppCompatActivity {
         });
 
         // The search recreates the activity instead of refetching in place, so the old rows are
-        // discarded. An empty or short date field makes outdate() throw, and the catch leaves the
-        // screen unchanged.
+        // discarded. An empty or short date field makes outdate() throw, and the catch asks for a
+        // date.
         findViewById(R.id.search).setOnClickListener(v -> {
             try {
                 Intent intent = new Intent(getApplicationContext(), referralHistory.class);
@@ -157,7 +157,9 @@ public class referralHistory extends AppCompatActivity {
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Select Date", Toast.LENGTH_SHORT).show();
+            }
         });
 
         // Both extras are expected together. If either is missing, indate() is called on null and
@@ -212,12 +214,13 @@ public class referralHistory extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("ERROR",e.getMessage() );
+                        Log.e("ERROR",String.valueOf(e.getMessage()) );
                     }
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         if (response.isSuccessful()) {
+                            final String body = response.body().string();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -227,7 +230,7 @@ public class referralHistory extends AppCompatActivity {
                                         // replaces the loading text. The text is hidden only once
                                         // a row is added.
                                         loading.setText("No Referrals Found");
-                                        String myResponse = response.body().string();
+                                        String myResponse = body;
                                         Log.e("JSON", myResponse);
 
                                         // drop the trailing two characters and close the array
@@ -296,6 +299,8 @@ public class referralHistory extends AppCompatActivity {
 
                                 }
                             });
+                        } else {
+                            response.close();
                         }
                     }
                 });
