@@ -2,7 +2,6 @@ package com.privaza.teer_app;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +21,7 @@ import java.util.Date;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,6 +34,7 @@ public class MyProfile extends AppCompatActivity {
     EditText col4,col5,col6,col7,col8,tv_paytm,tv_googlePay,tv_phonePay;
     Toolbar profiletool;
     Thread submitThread;
+    Handler handler = new Handler();
     String name,username,phone,password, accno,accholder, bankname,ifsc,upi,paytm_no,googlePay_no,phonePay_no;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,6 @@ public class MyProfile extends AppCompatActivity {
         col7.setText(Html.fromHtml( mPrefs.getString("ifsc","") ));
         col8.setText(Html.fromHtml( mPrefs.getString("upi","") ));
         tv_date = findViewById(R.id.tv_date);
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -105,25 +105,32 @@ public class MyProfile extends AppCompatActivity {
                         @Override
                         public void run() {
                             OkHttpClient client = new OkHttpClient();
-                            // user-entered values are encoded so they cannot break or add query parameters
-                            String URL = mPrefs.getString("host","")+"updateBank.php?a="+mPrefs.getString("userID","")+
-                                    "&ab="+Uri.encode(name)+
-                                    "&bb="+Uri.encode(username)+
-                                    "&b="+Uri.encode(phone)+
-                                    "&h="+Uri.encode(password)+
-                                    "&c="+Uri.encode(accno)+
-                                    "&d="+Uri.encode(accholder)+
-                                    "&e="+Uri.encode(bankname)+
-                                    "&f="+Uri.encode(ifsc)+
-                                    "&g="+Uri.encode(upi)+
-                                    "&p="+Uri.encode(paytm_no)+
-                                    "&i="+Uri.encode(googlePay_no)+
-                                    "&j="+Uri.encode(phonePay_no);
-                            Request request = new Request.Builder().url(URL).build();
+                            // sent as a form body (which encodes each value), so the password stays out of the URL
+                            String URL = mPrefs.getString("host","")+"updateBank.php";
+                            FormBody form = new FormBody.Builder().add("a",mPrefs.getString("userID",""))
+                                    .add("ab",name)
+                                    .add("bb",username)
+                                    .add("b",phone)
+                                    .add("h",password)
+                                    .add("c",accno)
+                                    .add("d",accholder)
+                                    .add("e",bankname)
+                                    .add("f",ifsc)
+                                    .add("g",upi)
+                                    .add("p",paytm_no)
+                                    .add("i",googlePay_no)
+                                    .add("j",phonePay_no).build();
+                            Request request = new Request.Builder().url(URL).post(form).build();
                             client.newCall(request).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e){
-                                    Log.e("ERROR",e.getMessage());
+                                    Log.e("ERROR",String.valueOf(e.getMessage()));
+                                    MyProfile.this.runOnUiThread(new Runnable(){
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(MyProfile.this.getApplicationContext(), "Some error occurred, please try again", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
@@ -146,6 +153,8 @@ public class MyProfile extends AppCompatActivity {
                                                 }
                                             }
                                         });
+                                    }else{
+                                        response.close();
                                     }
                                 }
                             });
@@ -207,6 +216,11 @@ public class MyProfile extends AppCompatActivity {
         startActivity(i);
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         finish();
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onBackPressed(){

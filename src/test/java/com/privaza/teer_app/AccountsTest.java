@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.privaza.teer_app.Login.Change_PassWord_Activity;
 import com.privaza.teer_app.Login.Login_Activity;
@@ -18,9 +21,13 @@ import com.privaza.teer_app.Login.Login_Activity_MPIN;
 import com.privaza.teer_app.Login.Register;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Sign-up with OTP, log-in, MPIN and password change, through the screens and the stub server. */
@@ -58,7 +65,7 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void registrationWithOtpReachesLogInAndTheServerHoldsTheUser() {
-        Register a = fillRegister("Ravi Kumar", "9876500001");
+        Register a = fillRegister("Ravi & Kumar", "9876500001");
         waitFor("the referral link", () -> a.findViewById(R.id.tv_have_refral).isShown());
         a.findViewById(R.id.tv_have_refral).performClick();
         type(a, R.id.col6, "ADMIN1");
@@ -72,9 +79,10 @@ public class AccountsTest extends AppTest {
 
         assertEquals(Login_Activity.class.getName(), started().getComponent().getClassName());
         Map<String, String> user = server.db.row("users", "PhoneNo", "9876500001");
-        assertEquals("Ravi Kumar", user.get("Name"));
-        assertEquals("RaviKumar", user.get("Username"));
+        assertEquals("Ravi & Kumar", user.get("Name"));
+        assertEquals("Ravi&Kumar", user.get("Username"));
         assertEquals("secret1", user.get("Password"));
+        assertTrue(server.calls.stream().noneMatch(c -> c.contains("secret1") || c.contains("4321")));
         assertEquals("4321", user.get("mpin"));
         assertEquals("ADMIN1", user.get("referral"));
         assertEquals("0", user.get("Balance"));
@@ -124,6 +132,42 @@ public class AccountsTest extends AppTest {
         waitFor("the refusal", () -> "Invalid Referral Code".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(c.findViewById(R.id.firstpart).isShown());
         assertEquals(1, server.db.table("users").size());
+    }
+
+    @Test
+    public void aFailedPhoneCheckClosesTheWaitingDialog() {
+        server.failing.add("verifymobile.php");
+        Register a = fillRegister("Ravi Kumar", "9876500001");
+        a.findViewById(R.id.sendotp).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("Some error occurr please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void profileIsSavedWithThePasswordOutOfTheUrlAFailureIsShownAndTheClockStops() {
+        signedIn("1", "admin", "Admin", "9000000001");
+        prefs().edit().putString("password", "admin123").commit();
+        MyProfile a = start(MyProfile.class);
+        type(a, R.id.col4, "123456789");
+        a.findViewById(R.id.submit2).performClick();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("123456789", server.db.row("bank", "userID", "1").get("AccountNo"));
+        assertTrue(server.calls.stream().noneMatch(c -> c.contains("admin123")));
+
+        ActivityController<MyProfile> b = Robolectric.buildActivity(MyProfile.class).setup();
+        prefs().edit().putString("host", "https://127.0.0.1:1/").commit();
+        b.get().findViewById(R.id.submit1).performClick();
+        waitForToast("Some error occurred, please try again");
+        TextView clock = b.get().findViewById(R.id.tv_date);
+        b.destroy();
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", clock.getText().toString());
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String shadowMessage() {

@@ -50,6 +50,7 @@ public class Login_Activity_MPIN extends AppCompatActivity {
     String password = "";
 
     boolean show = false;
+    Handler handler2 = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,6 @@ public class Login_Activity_MPIN extends AppCompatActivity {
             progressDialog.setCancelable(true);
 
             show = true;
-            final Handler handler2 = new Handler();
             final int delay = 1000; //milliseconds
             handler2.postDelayed(new Runnable() {
                 public void run() {
@@ -402,6 +402,12 @@ public class Login_Activity_MPIN extends AppCompatActivity {
             Log.e("ERROR", e.toString());
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
     }
 
     public void showKeyboard() {

@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -65,6 +66,7 @@ public class Register extends AppCompatActivity {
     int timeout = 100;
     boolean sentotp = false;
     EditText tv_mpin;
+    Handler handler = new Handler(), handler2 = new Handler();
 
     private void Set_Setting() {
         SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
@@ -84,11 +86,12 @@ public class Register extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String body = response.body().string();
                     Register.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String json = response.body().string();
+                                String json = body;
                                 json = json.substring(0, json.length() - 2) + "}";
                                 Log.e("JSON", json);
                                 JSONObject object = new JSONObject(new JSONTokener(json));
@@ -144,6 +147,8 @@ public class Register extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -167,7 +172,6 @@ public class Register extends AppCompatActivity {
             SharedPreferences.Editor mEditor = mPrefs.edit();
             TextView log = findViewById(R.id.login);
             log.setText(Html.fromHtml("Already Have Account ? <b><font color=#FA0737>Login Now"));
-            final Handler handler2 = new Handler();
             final int delay2 = 1000;
             handler2.postDelayed(new Runnable() {
                 @Override
@@ -180,7 +184,6 @@ public class Register extends AppCompatActivity {
                 }
             }, delay2);
             findViewById(R.id.resend).setVisibility(View.GONE);
-            final Handler handler = new Handler();
             final int delay = 1000;
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -297,9 +300,11 @@ public class Register extends AppCompatActivity {
                     try {
 
                         OkHttpClient client = new OkHttpClient();
-                        final String url = mPrefs.getString("host", "") + "Register.php?a=" + c1 + "&b=" + c3 + "&c=" + c2 + "&d=" + c5 + "&e=" + c6 + "&f=" + mPrefs.getString("OTP", "") + "&g="+c7_mpin;
+                        final String url = mPrefs.getString("host", "") + "Register.php";
                         Request request = new Request.Builder()
                                 .url(url)
+                                .post(new FormBody.Builder().add("a", c1).add("b", c3).add("c", c2).add("d", c5).add("e", c6)
+                                        .add("f", mPrefs.getString("OTP", "")).add("g", c7_mpin).build())
                                 .build();
                         client.newCall(request).enqueue(new Callback() {
                             @Override
@@ -310,11 +315,11 @@ public class Register extends AppCompatActivity {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 if (response.isSuccessful()) {
+                                    final String json = response.body().string();
                                     Register.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                String json = response.body().string();
                                                 Log.e("JSON", json);
                                                 show = false;
                                                 JSONObject object = new JSONObject(new JSONTokener(json));
@@ -518,7 +523,7 @@ public class Register extends AppCompatActivity {
                 public void run() {
                     OkHttpClient client = new OkHttpClient();
                     final String url = mPrefs.getString("host", "") + "skipverifyphone.php?a=" +
-                            c3 + "&b=" + c2;
+                            c3 + "&b=" + Uri.encode(c2);
                     Request request = new Request.Builder()
                             .url(url)
                             .build();
@@ -531,11 +536,11 @@ public class Register extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                final String json = response.body().string();
                                 Register.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            String json = response.body().string();
                                             Log.e("JSON", json);
                                             JSONObject object = new JSONObject(new JSONTokener(json));
                                             if (object.get("status").toString().equals("true")) {
@@ -668,7 +673,7 @@ public class Register extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             try {
-                                t.run();
+                                Toast.makeText(getApplicationContext(), "Incorrect OTP", Toast.LENGTH_SHORT).show();
                                 Log.e("ERROR", t.toString());
                             } catch (Exception ee) {
                                 Log.e("ERROR", ee.toString());
@@ -791,6 +796,13 @@ public class Register extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+    }
+
     void noreferral(){
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setTitle("Referral Code");
@@ -875,11 +887,11 @@ public class Register extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String json = response.body().string();
                     Register.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String json = response.body().string();
                                 Log.e("JSON_Check",json);
 
                                 if(json.equals("true")){
@@ -905,7 +917,17 @@ public class Register extends AppCompatActivity {
                                 }
                             } catch (Throwable throwable) {
                                 Log.e("ERROR", throwable.toString());
+                                progressDialog.dismiss();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    Register.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Some error occurr please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -917,7 +939,7 @@ public class Register extends AppCompatActivity {
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         OkHttpClient client = new OkHttpClient();
-        final String url = mPrefs.getString("host", "") + "verifyusername.php?a=" + c2;
+        final String url = mPrefs.getString("host", "") + "verifyusername.php?a=" + Uri.encode(c2);
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -937,11 +959,11 @@ public class Register extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String json = response.body().string();
                     Register.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String json = response.body().string();
                                 Log.e("JSON_Check",json);
 
                                 if(json.equals("true")){
@@ -961,7 +983,17 @@ public class Register extends AppCompatActivity {
                                 }
                             } catch (Throwable throwable) {
                                 Log.e("ERROR", throwable.toString());
+                                progressDialog.dismiss();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    Register.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Some error occurr please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
