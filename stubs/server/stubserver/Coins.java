@@ -9,7 +9,7 @@ final class Coins {
     /** bankDetails.php's keys, by updateBank.php's parameter in BankDetail's set (its userID is a). */
     private static final String[][] BANK_DETAIL = {{"d", "upiname"}, {"e", "UPI"}, {"f", "paytmname"}, {"g", "paytm"},
             {"h", "googlename"}, {"i", "googlepay"}, {"j", "phonepename"}, {"k", "phonepe"}, {"l", "AccountName"},
-            {"m", "AccountNo"}, {"n", "ifsc"}, {"o", "address"}, {"p", "DOB"}, {"q", "mobileno"}};
+            {"m", "AccountNo"}, {"n", "ifsc"}, {"o", "address"}, {"p", "DOB"}, {"q", "mobileno"}, {"r", "city"}, {"s", "pin"}};
     /** The same for Confirm's and MyProfile's set, which also carries the profile (ab, bb, b, h). */
     private static final String[][] PROFILE = {{"c", "AccountNo"}, {"d", "AccountName"}, {"e", "Bank_Name"}, {"f", "ifsc"},
             {"g", "UPI"}, {"p", "paytm"}, {"i", "googlepay"}, {"j", "phonepe"}};

@@ -2,7 +2,6 @@ package com.privaza.teer_app;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -18,6 +17,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -83,18 +83,25 @@ public class Confirm extends AppCompatActivity {
                     public void run() {
 
                         OkHttpClient  client = new OkHttpClient();
-                        // user-entered values are encoded so they cannot add or alter query parameters
-                        String    url = mPrefs.getString("host", "") + "updateBank.php?a=" + mPrefs.getString("userID", "") + "&ab="+Uri.encode(name)+"&bb="+Uri.encode(username)+"&b="+Uri.encode(phone)+"&h="+Uri.encode(password)+"&c="+Uri.encode(accno)+"&d="+Uri.encode(accholder)+"&e="+Uri.encode(bankname)+"&f="+Uri.encode(ifsc)+"&g="+Uri.encode(upi)+"&p="+Uri.encode(paytm_no)+"&i="+Uri.encode(googlePay_no)+"&j="+Uri.encode(phonePay_no);
+                        // sent as a form body (which encodes each value), so the password stays out of the URL
+                        String    url = mPrefs.getString("host", "") + "updateBank.php";
 
                         Request request = new Request.Builder()
                                 .url(url)
+                                .post(new FormBody.Builder().add("a", mPrefs.getString("userID", "")).add("ab", name).add("bb", username).add("b", phone).add("h", password).add("c", accno).add("d", accholder).add("e", bankname).add("f", ifsc).add("g", upi).add("p", paytm_no).add("i", googlePay_no).add("j", phonePay_no).build())
                                 .build();
                         client.newCall(request)
                                 .enqueue(new Callback() {
 
                                     @Override
                                     public void onFailure(Call call, IOException e) {
-                                        Log.e("ERROR", e.getMessage());
+                                        Log.e("ERROR", String.valueOf(e.getMessage()));
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(getApplicationContext(), "Some error occurred, please try again", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -134,6 +141,8 @@ public class Confirm extends AppCompatActivity {
 
                                                 }
                                             });
+                                        } else {
+                                            response.close();
                                         }
 
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 import com.privaza.teer_app.BankDetail.BankDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -150,5 +155,43 @@ public class CoinsTest extends CoinsTestBase {
         waitForToast("Details Confirmed Succesfully");
         assertEquals("State Bank", server.db.row("bank", "userID", "7").get("Bank_Name"));
         assertEquals("123456789", server.db.row("bank", "userID", "7").get("AccountNo"));
+    }
+
+    @Test
+    public void bankDetailKeepsCityAndPinAndItsClockStopsWithTheScreen() {
+        server.failing.add("companySpl.php");
+        ActivityController<BankDetail> screen = Robolectric.buildActivity(BankDetail.class).setup();
+        View v = screen.get().getWindow().getDecorView();
+        waitFor("Loading... closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(v, R.id.col6, "Shillong");
+        type(v, R.id.col8, "793001");
+        click(v, R.id.submit);
+        waitFor("the details saved", () -> "793001".equals(prefs().getString("pin", "")));
+        assertEquals("Shillong", prefs().getString("city", ""));
+        assertEquals("Shillong", server.db.row("bank", "userID", "7").get("city"));
+
+        TextView clock = v.findViewById(R.id.tv_date);
+        screen.destroy();
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", clock.getText().toString());
+    }
+
+    @Test
+    public void confirmKeepsThePasswordOutOfTheUrlAndShowsAFailure() {
+        prefs().edit().putString("password", "secret1").commit();
+        Confirm screen = start(Confirm.class);
+        View v = screen.getWindow().getDecorView();
+        type(v, R.id.col4, "123456789");
+        click(v, R.id.submit1);
+        waitForToast("Details Confirmed Succesfully");
+        assertEquals("123456789", server.db.row("bank", "userID", "7").get("AccountNo"));
+        assertEquals("secret1", user.get("Password"));
+        assertTrue(server.calls.stream().noneMatch(c -> c.contains("secret1")));
+
+        View again = start(Confirm.class).getWindow().getDecorView();
+        prefs().edit().putString("host", "https://127.0.0.1:1/").commit();
+        click(again, R.id.submit1);
+        waitForToast("Some error occurred, please try again");
     }
 }

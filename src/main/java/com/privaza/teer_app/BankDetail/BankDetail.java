@@ -45,6 +45,7 @@ public class BankDetail extends AppCompatActivity {
     String bankname;
     ProgressDialog progressDialog;
     Toolbar profiletool;
+    Handler handler1 = new Handler();
     String name, username, phone, password, upi, accholder, ifsc, accno, paytm_no, googlePay_no, phonePay_no;
 
     private void Set_Setting() {
@@ -67,12 +68,13 @@ public class BankDetail extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()){
+                    final String body = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
                             try {
-                                String resString = response.body().string();
+                                String resString = body;
                                 // drop the last two characters and close the object again
                                 resString = resString.substring(0,resString.length()-2) + "}";
                                 Log.e("JSON", resString);
@@ -117,6 +119,14 @@ public class BankDetail extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         });
@@ -145,7 +155,6 @@ public class BankDetail extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_balance)).setText(mPrefs.getString("Balance", "0"));
 
         tv_date = findViewById(R.id.tv_date);
-        final Handler handler1 = new Handler();
         final int delay1 = 600; //milliseconds
         handler1.postDelayed(new Runnable() {
             public void run() {
@@ -232,8 +241,8 @@ public class BankDetail extends AppCompatActivity {
         accno = col4.getText().toString();
         accholder = col5.getText().toString();
         ifsc = col7.getText().toString();
-        String city = col6.getText().toString();
-        String pin = col8.getText().toString();
+        final String city = col6.getText().toString();
+        final String pin = col8.getText().toString();
         String address = col9.getText().toString();
         String dob = col10.getText().toString();
         String mobileno = col11.getText().toString();
@@ -257,12 +266,18 @@ public class BankDetail extends AppCompatActivity {
                                 + Uri.encode(phone_pay_name) + "&k=" + Uri.encode(phone_pay_num)
                                 + "&l=" + Uri.encode(BankDetail.this.accholder) + "&m=" + Uri.encode(accno) +
                                 "&n=" + Uri.encode(ifsc) + "&o=" + Uri.encode(address) + "&p=" + Uri.encode(dob)
-                                + "&q=" + Uri.encode(mobileno);
+                                + "&q=" + Uri.encode(mobileno) + "&r=" + Uri.encode(city) + "&s=" + Uri.encode(pin);
                         Request request = new Request.Builder().url(url).build();
                         client.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                                Log.e("ERROR", e.getMessage());
+                                Log.e("ERROR", String.valueOf(e.getMessage()));
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(getApplicationContext(), "Some error occurred, please try again", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                             @Override
                             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
@@ -288,8 +303,9 @@ public class BankDetail extends AppCompatActivity {
                                                     mEditor.putString("address",address).apply();
                                                     mEditor.putString("DOB",dob).apply();
                                                     mEditor.putString("mobileno",mobileno).apply();
+                                                    mEditor.putString("city",city).apply();
+                                                    mEditor.putString("pin",pin).apply();
                                                     Update();
-                                                    goback();
                                                     Toast.makeText(getApplicationContext(), "Details Confirmed Succesfully", Toast.LENGTH_SHORT).show();
                                                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                                     startActivity(intent);
@@ -303,6 +319,8 @@ public class BankDetail extends AppCompatActivity {
                                             }
                                         }
                                     });
+                                } else {
+                                    response.close();
                                 }
                             }
                         });
@@ -333,11 +351,12 @@ public class BankDetail extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    final String body = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String resString = response.body().string();
+                                String resString = body;
                                 Log.e("Bank", resString);
                                 JSONObject obj = new JSONObject(new JSONTokener(resString));try {
                                     mEditor.putString("accno", obj.get("AccountNo").toString()).apply();
@@ -405,6 +424,8 @@ public class BankDetail extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -415,6 +436,12 @@ public class BankDetail extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
     }
 
     @Override
