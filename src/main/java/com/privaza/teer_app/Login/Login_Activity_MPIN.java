@@ -35,6 +35,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -125,9 +126,10 @@ public class Login_Activity_MPIN extends AppCompatActivity {
                         @Override
                         public void run() {
                             final OkHttpClient client = new OkHttpClient();
-                            String url = finalMPrefs.getString("host", "") + "Login.php?a=" + userid + "&b=" + password;
+                            String url = finalMPrefs.getString("host", "") + "Login.php";
                             Request request = new Request.Builder()
                                     .url(url)
+                                    .post(new FormBody.Builder().add("a", userid).add("b", password).build())
                                     .build();
 
                             client.newCall(request).enqueue(new Callback() {

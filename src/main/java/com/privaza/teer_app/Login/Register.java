@@ -361,9 +361,10 @@ public class Register extends AppCompatActivity {
                     try {
 
                         OkHttpClient client = new OkHttpClient();
-                        final String url = mPrefs.getString("host", "") + "Register.php?a=" + c1 + "&b=" + c3 + "&c=" + c2 + "&d=" + c5 + "&e=" + c6 + "";
+                        final String url = mPrefs.getString("host", "") + "Register.php";
                         Request request = new Request.Builder()
                                 .url(url)
+                                .post(new FormBody.Builder().add("a", c1).add("b", c3).add("c", c2).add("d", c5).add("e", c6).build())
                                 .build();
                         client.newCall(request).enqueue(new Callback() {
                             @Override
