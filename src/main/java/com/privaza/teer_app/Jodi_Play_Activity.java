@@ -84,6 +84,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
     LottieAnimationView tv_delete_all;
     CheckBox check_all;
     LinearLayout Container;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,12 +197,14 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 }
             });
         }
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -249,12 +252,12 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                         long mills = date_three.getTime() - date_one.getTime();
                         long mills1 = date_two.getTime() - date_four.getTime();
                         long total = 0 ;
-                        if (mills > 0)
+                        if (!date_one.before(format.parse("12:00:00"))) // afternoon or evening: the close lies after midnight
                         {
                             total = mills + mills1;
                         }
                         else {
-                            total = mills1;
+                            total = date_two.getTime() - date_one.getTime();
                         }
 
                         long Seconds = total / 1000 % 60;
@@ -293,7 +296,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                     for (int i = 0; i < recyclerView_today_played.getChildCount(); i++) {
                         CheckBox checkBox_Order = recyclerView_today_played.getChildAt(i).findViewById(R.id.check);
                         if (checkBox_Order.isChecked()) {
-                            delete_bid[0] += todayPlayed_List.get(i).getId() + ",";
+                            delete_bid[0] += todayPlayed_List.get(recyclerView_today_played.getChildAdapterPosition(recyclerView_today_played.getChildAt(i))).getId() + ",";
                             delete_bid_Pos[0] += i + ",";
                         }
                     }
@@ -335,7 +338,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                     for (int i = 0; i < recyclerView_today_played.getChildCount(); i++) {
                         CheckBox checkBox_Order = recyclerView_today_played.getChildAt(i).findViewById(R.id.check);
                         if (checkBox_Order.isChecked()) {
-                            delete_bid[0] += todayPlayed_List.get(i).getId() + ",";
+                            delete_bid[0] += todayPlayed_List.get(recyclerView_today_played.getChildAdapterPosition(recyclerView_today_played.getChildAt(i))).getId() + ",";
                             delete_bid_Pos[0] += i + ",";
                         }
                     }
@@ -477,6 +480,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                         });
 
                                     }else {
+                                        response.close();
                                         progressDialog.dismiss();
                                         Log.e("eeeeeee"," unsuss  "+response.toString());
                                     }
@@ -529,6 +533,8 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -600,6 +606,8 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                         }
 
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -698,6 +706,9 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -804,7 +815,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                     LL_Submit.setEnabled(true);
                     LL_Submit.setBackground(getDrawable(R.drawable.circular2));
                 }
-                else if(Integer.parseInt(mPrefs.getString("Balance","0"))<total){
+                else if(Math.round(Float.parseFloat(mPrefs.getString("Balance","0")))<total){
                     alertoffer();
                     LL_Submit.setEnabled(true);
                     LL_Submit.setBackground(getDrawable(R.drawable.circular2));
@@ -1081,11 +1092,16 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 public void onFailure(final Call call, IOException e) {
 
                                     Log.e("JODI_ERROR_BID (" + number + "--" + amount +")",e.getMessage());
-                                    progressDialog.dismiss();
-                                    LL_Submit.setEnabled(true);
-                                    LL_Submit.setBackground(getDrawable(R.drawable.circular2));
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressDialog.dismiss();
+                                            LL_Submit.setEnabled(true);
+                                            LL_Submit.setBackground(getDrawable(R.drawable.circular2));
+                                            Toast.makeText(getApplicationContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                     Log.e("eeeeeee"," failure JODI_ERROR_BID (" + number + "--" + amount +")"+e.getMessage());
-                                    new Thread(new MyRunnable1(number)).start();
                                 }
 
                                 @Override
@@ -1128,11 +1144,17 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                         });
 
                                     }else {
-                                        progressDialog.dismiss();
-                                        LL_Submit.setEnabled(true);
-                                        LL_Submit.setBackground(getDrawable(R.drawable.circular2));
+                                        response.close();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressDialog.dismiss();
+                                                LL_Submit.setEnabled(true);
+                                                LL_Submit.setBackground(getDrawable(R.drawable.circular2));
+                                                Toast.makeText(getApplicationContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                         Log.e("eeeeeee"," unsuss  "+response.toString());
-                                        Toast.makeText(getApplicationContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -1271,6 +1293,12 @@ public class Jodi_Play_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         goback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     public void Update_Total(String s, int pos){
         list.set(pos,s);

@@ -94,6 +94,7 @@ public class PlaHarup extends AppCompatActivity {
     ArrayList<BidModel> bidModelArrayList = new ArrayList<>();
     ArrayList<BidModel> bidModelArrayList1 = new ArrayList<>();
     boolean isLoaded = false;
+    final Handler[] handler = new Handler[1];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,10 +169,11 @@ public class PlaHarup extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
-        final Handler[] handler = new Handler[1];
         handler[0] = new Handler();
         handler[0].postDelayed(new Runnable() {
             @Override
@@ -197,8 +199,10 @@ public class PlaHarup extends AppCompatActivity {
                     {
                         long difference1 = date3.getTime() - date1.getTime();
                         long difference2 = date2.getTime() - date4.getTime();
-                        if (difference1 > 0)
+                        if (!date1.before(format.parse("12:00:00"))) // afternoon or evening: count to midnight, then to the close
                             difference2 = difference2 + difference1;
+                        else // morning: the close is today
+                            difference2 = date2.getTime() - date1.getTime();
                         long seconds = difference2 / 1000 % 60;
                         long minutes = difference2 / (60 * 1000) % 60;
                         long hours = difference2 / (60 * 60 * 1000) % 24;
@@ -287,9 +291,10 @@ public class PlaHarup extends AppCompatActivity {
                                 View view1 = recyclerView_today_played.getChildAt(i);
                                 CheckBox ck_box = (CheckBox) view1.findViewById(R.id.check);
                                 if (ck_box.isChecked()) {
-                                    TodayPlayedClassModel todayPlayedClassModel = todayPlayed_List.get(i);
+                                    int position = recyclerView_today_played.getChildAdapterPosition(view1); // the row's place in the list, not among the shown rows
+                                    TodayPlayedClassModel todayPlayedClassModel = todayPlayed_List.get(position);
                                     String delete_bid = todayPlayedClassModel.getBidtime() + "";
-                                    String delete_bid_Pos = i + "";
+                                    String delete_bid_Pos = position + "";
                                     String g_id = todayPlayedClassModel.getGameid();
                                     String num = todayPlayedClassModel.getNumber();
                                     Delete_Bid_API_Call(delete_bid, delete_bid_Pos, g_id, num);
@@ -438,7 +443,7 @@ public class PlaHarup extends AppCompatActivity {
                     if (count < 1)
                         Toast.makeText(getApplicationContext(), "Value exceeded,please input value in range", Toast.LENGTH_SHORT).show();
                     else {
-                        if (Integer.parseInt(mPrefs.getString("Balance", "0")) >= count * 10) {
+                        if (Math.round(Float.parseFloat(mPrefs.getString("Balance", "0"))) >= count * 10) {
                             int housing_count = 0, ending_count = 0;
                             int housing_boxes = Integer.parseInt(mPrefs.getString("housingboxes", "0"));
                             int ending_boxes = Integer.parseInt(mPrefs.getString("endingboxes", "0"));
@@ -812,6 +817,9 @@ public class PlaHarup extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -860,6 +868,8 @@ public class PlaHarup extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -918,6 +928,8 @@ public class PlaHarup extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -938,7 +950,7 @@ public class PlaHarup extends AppCompatActivity {
                     sum = sum + Integer.parseInt(todayPlayed_list.get(j).getAmount());
                 }
             }
-            if (housing_boxval == sum)
+            if (sum >= housing_boxval)
                 IsSet = true;
             if (IsSet) {
                 housingBidFields[i].setEnabled(false);
@@ -953,7 +965,7 @@ public class PlaHarup extends AppCompatActivity {
                 if (Integer.parseInt(num) > 9 && Integer.parseInt(num.charAt(1) + "") == i) {
                     sum = sum + Integer.parseInt(todayPlayed_list.get(j).getAmount());
                 }
-                if (ending_boxval == sum)
+                if (sum >= ending_boxval)
                     IsSet = true;
                 if (IsSet) {
                     endingBidFields[i].setEnabled(false);
@@ -1038,6 +1050,8 @@ public class PlaHarup extends AppCompatActivity {
 
                                     } else {
                                         Log.e("eeeeeee", " unsuss  " + response.toString());
+                                        response.close();
+                                        onFailure(call, new IOException("HTTP " + response.code()));
                                     }
                                 }
                             });
@@ -1251,7 +1265,12 @@ public class PlaHarup extends AppCompatActivity {
                         client.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                new Thread(new MyRunnable1(number,type)).start();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             @Override
@@ -1278,6 +1297,7 @@ public class PlaHarup extends AppCompatActivity {
 
                                 } else {
                                     Log.e("eeeeeee", " unsuss  " + response.toString());
+                                    response.close();
                                 }
                             }
                         });
@@ -1316,7 +1336,12 @@ public class PlaHarup extends AppCompatActivity {
                         client.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                new Thread(new MyRunnable2(number,type)).start();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             @Override
@@ -1343,6 +1368,7 @@ public class PlaHarup extends AppCompatActivity {
 
                                 } else {
                                     Log.e("eeeeeee", " unsuss  " + response.toString());
+                                    response.close();
                                 }
                             }
                         });
@@ -1434,6 +1460,12 @@ public class PlaHarup extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         goback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler[0].removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Choosing a draw, placing, listing and deleting jodi and harup bids, and the rules Submit applies. */
 public class PlayTest extends AppTest {
@@ -72,11 +75,30 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void aDrawListRowBoundAgainForClosedDrawsOpensNoPlay() {
+        server.db.row("games", "Lottery_Id", "3").put("endt", "00:00:00");
+        server.db.row("games", "Lottery_Id", "4").put("endt", "00:00:00");
+        PlaGame screen = start(PlaGame.class);
+        waitFor("the games", () -> text(screen).contains("KHANAPARA SR"));
+        RecyclerView games = screen.findViewById(R.id.RecyclerView);
+        RecyclerView.ViewHolder row = games.getChildViewHolder(games.getChildAt(0));
+        RecyclerView.Adapter adapter = games.getAdapter();
+        adapter.bindViewHolder(row, 1); // the open SHILLONG row reused for the closed KHANAPARA one
+        assertFalse(text(screen), text(screen).contains("SHILLONG"));
+        row.itemView.findViewById(R.id.tv_result_1).performClick();
+        row.itemView.findViewById(R.id.tv_result_2).performClick();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void countdownAtTheCloseGoesBackToTheChoiceOnlyFromAScreenStillOpen() {
         Activity[] finished = {start(Jodi_Play_Activity.class), start(PlaHarup.class)};
         for (Activity screen : finished) {
             screen.finish();
         }
+        // destroyed without finishing, as a turn of the device does
+        Robolectric.buildActivity(Jodi_Play_Activity.class).setup().destroy();
+        Robolectric.buildActivity(PlaHarup.class).setup().destroy();
         prefs().edit().putString("endt", "00:00:00").commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(nextStarted());
@@ -87,6 +109,22 @@ public class PlayTest extends AppTest {
             assertEquals(PlaChoice.class.getName(), nextStarted().getComponent().getClassName());
             assertTrue(screen.isFinishing());
         }
+
+        // a morning close (AM) a second ago, in a zone where it is now 06:00
+        TimeZone zone = TimeZone.getDefault();
+        long day = Duration.ofDays(1).toMillis(), offset = Math.floorMod(Duration.ofHours(6).toMillis() - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < day / 2 ? offset : offset - day), "morning"));
+        try {
+            prefs().edit().putString("PlayEndTime", "05:59 AM").putString("endt", "05:59:59").commit();
+            for (Class<? extends Activity> play : List.of(Jodi_Play_Activity.class, PlaHarup.class)) {
+                Activity screen = start(play);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                assertEquals(PlaChoice.class.getName(), nextStarted().getComponent().getClassName());
+                assertTrue(screen.isFinishing());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -95,6 +133,7 @@ public class PlayTest extends AppTest {
         choice.findViewById(R.id.play1).performClick();
         Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class, nextStarted()));
         assertTrue(text(jodi).contains("Not Played Yet"));
+        assertEquals(1, shadowOf(box(jodi, 5)).getWatchers().size()); // one, after the grid was bound again for the limits and bids
 
         box(jodi, 5).setText("10");
         box(jodi, 42).setText("20");
@@ -157,6 +196,11 @@ public class PlayTest extends AppTest {
         RecyclerView harupList = harup.findViewById(R.id.RecyclerView_today_played);
         waitFor("today's harup bids", () -> harupList.getChildCount() == 10);
         assertTrue(text(harup).contains("1\n3( H )\n5\n"));
+        server.failing.add("deleteharup.php");
+        harupList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor("the failure", () -> "No Delete Bid".equals(ShadowToast.getTextOfLatestToast()) && !harup.progressDialog.isShowing());
+        server.failing.remove("deleteharup.php");
         harupList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         confirm();
         waitFor("the house bid deleted", () -> "Bid Delete Succesfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -237,6 +281,40 @@ public class PlayTest extends AppTest {
         waitFor("the refusal", () -> "Bidding is closed for this draw".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.db.table("bids").isEmpty());
         assertEquals("1000", player.get("Balance"));
+    }
+
+    @Test
+    public void failedLimitsLetTheBidGoAndAFailedBidIsSaidAndNotSentAgain() {
+        server.failing.add("maxlimit.php"); // HTTP 500 at the screen's start and again at Submit
+        Jodi_Play_Activity jodi = loaded(start(Jodi_Play_Activity.class));
+        box(jodi, 5).setText("10");
+        jodi.findViewById(R.id.submit).performClick();
+        waitFor("the bid placed", () -> "Bid Placed Succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        PlaHarup harup = loaded(start(PlaHarup.class));
+        field(harup, R.id.ha3).setText("5");
+        harup.findViewById(R.id.submit2).performClick();
+        waitFor("the harup bid placed", () -> server.db.rows("bids", b -> b.get("type").equals("house")).size() == 10);
+
+        server.failing.add("addBid22.php");
+        Jodi_Play_Activity again = loaded(start(Jodi_Play_Activity.class));
+        PlaHarup harupAgain = loaded(start(PlaHarup.class));
+        box(again, 6).setText("10");
+        for (String host : new String[]{Utils.BASE_URL, "https://127.0.0.1:1/"}) { // an HTTP 500, then no server at all
+            prefs().edit().putString("host", host).commit();
+            ShadowToast.reset();
+            again.findViewById(R.id.submit).performClick();
+            waitFor("the failure", () -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())
+                    && !again.progressDialog.isShowing() && again.findViewById(R.id.submit).isEnabled());
+        }
+        field(harupAgain, R.id.ha4).setText("5");
+        ShadowToast.reset();
+        harupAgain.findViewById(R.id.submit2).performClick();
+        waitFor("the failure", () -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        prefs().edit().putString("host", Utils.BASE_URL).commit();
+        server.failing.clear();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(11, server.db.table("bids").size()); // the failed bids were not sent again
     }
 
     @Test

@@ -164,10 +164,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.Studen
                     holder.tv_result_1.setText(Html.fromHtml("<b><font color=#FA0737>TODAY HOLIDAY"));
                 }
 
-                // Recycled holders keep the last listener and icon set on them, so the closed
-                // branch must replace both. Leaving either out would let a closed row launch the
-                // previous row's draw. tv_result_1 still keeps an earlier play listener here.
+                // Recycled holders keep the last listeners and icon set on them, so the closed
+                // branch must replace them all. Leaving one out would let a closed row launch the
+                // previous row's draw.
                 holder.img_status_1.setImageResource(R.drawable.ic_baseline_pause_24);
+                holder.tv_result_1.setOnClickListener(null);
 
                 holder.img_status_1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,8 +256,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.Studen
                     holder.tv_status_2.setText(Html.fromHtml("Today is Holiday, Please comeback tomorrow"));
                     holder.tv_result_2.setText(Html.fromHtml("<b><font color=#FA0737>TODAY HOLIDAY"));
                 }
-                // No pause icon is set for the second draw here, so a recycled holder can keep the
-                // play arrow from an open row.
+                // As for the first draw, the icon and both listeners of an earlier open row are replaced.
+                holder.img_status_2.setImageResource(R.drawable.ic_baseline_pause_24);
+                holder.tv_result_2.setOnClickListener(null);
                 holder.img_status_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

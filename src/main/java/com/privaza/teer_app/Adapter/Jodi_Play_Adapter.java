@@ -130,8 +130,8 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
                }
            }
 
-            // Only an exact match disables the box; a total above the limit leaves it enabled.
-            if(maxOveralljodival==total){
+            // A total at or above the limit disables the box.
+            if(total>=maxOveralljodival){
                 isMax=true;
             }
 
@@ -155,9 +155,9 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
         }
 
 
-        // A new watcher is added on every bind and earlier ones stay attached, so a recycled view
-        // can fire several watchers for one edit.
-        holder.b_value.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier bind is taken off first, so one edit fires one watcher.
+        holder.b_value.removeTextChangedListener(holder.watcher);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -237,7 +237,8 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
 
             }
 
-        });
+        };
+        holder.b_value.addTextChangedListener(holder.watcher);
 
 
 
@@ -287,6 +288,7 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
 
         TextView b_no;
         TextView b_value;
+        TextWatcher watcher;
 
 
         public MyViewHolder(View view) {
