@@ -829,7 +829,7 @@ public class PlaHarup extends AppCompatActivity {
         SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         int h_e_amt = Integer.parseInt(mPrefs.getString("HEMaxAmount", "0"));
         for (int i = 0; i < maxBoxLimit_list.size(); i++) {
-            if (maxBoxLimit_list.get(i).getAmount().equals(h_e_amt + ""))
+            if (Integer.parseInt(maxBoxLimit_list.get(i).getAmount()) >= h_e_amt)
                 if (Integer.parseInt(maxBoxLimit_list.get(i).getNumber()) < 10) {
                     housingBidFields[Integer.parseInt(maxBoxLimit_list.get(i).getNumber())].setEnabled(false);
                     housingBidFields[Integer.parseInt(maxBoxLimit_list.get(i).getNumber())].setBackground(getResources().getDrawable(R.drawable.curve_blue_noborder4));

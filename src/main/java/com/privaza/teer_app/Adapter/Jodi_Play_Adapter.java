@@ -97,7 +97,7 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
                     // with amount 0 would then count as reaching the maximum.
                     int maxOveralljodiA = Integer.parseInt(context.getSharedPreferences("label", Context.MODE_PRIVATE).getString("jodiMaxAmount", "0"));
 
-                    if(Integer.parseInt(list_Max.get(k).getAmount())==maxOveralljodiA){
+                    if(Integer.parseInt(list_Max.get(k).getAmount())>=maxOveralljodiA){
                         isMax=true;
                     }
                 }
