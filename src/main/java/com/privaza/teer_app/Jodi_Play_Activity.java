@@ -1145,15 +1145,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
                                     }else {
                                         response.close();
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                progressDialog.dismiss();
-                                                LL_Submit.setEnabled(true);
-                                                LL_Submit.setBackground(getDrawable(R.drawable.circular2));
-                                                Toast.makeText(getApplicationContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
-                                            }
-                                        });
+                                        onFailure(call, new IOException("HTTP " + response.code()));
                                         Log.e("eeeeeee"," unsuss  "+response.toString());
                                     }
                                 }

@@ -166,10 +166,6 @@ public class AccountsTest extends AppTest {
         assertEquals("", clock.getText().toString());
     }
 
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String shadowMessage() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null ? null : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());

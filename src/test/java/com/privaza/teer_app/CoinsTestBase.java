@@ -49,10 +49,6 @@ public abstract class CoinsTestBase extends AppTest {
         screen.findViewById(id).performClick();
     }
 
-    protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Pays by Google Pay in the picker BuyCoin or Offers opened. */
     protected static void pickGooglePay() {
         Dialog picker = ShadowDialog.getLatestDialog();
