@@ -170,6 +170,12 @@ public class BuyOffline extends AppCompatActivity {
                                             });
                                         } else {
                                             response.close();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
 
 

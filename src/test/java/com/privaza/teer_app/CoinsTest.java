@@ -92,6 +92,11 @@ public class CoinsTest extends CoinsTestBase {
             assertEquals("offline", request.get("mode"));
         }
         assertEquals("1000", user.get("Balance"));
+
+        server.failing.add("addPointsM.php");
+        type(v, R.id.amt, "200");
+        click(v, R.id.pay);
+        waitForToast("Something went wrong");
     }
 
     @Test
