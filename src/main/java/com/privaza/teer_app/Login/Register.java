@@ -924,13 +924,7 @@ public class Register extends AppCompatActivity {
                     });
                 } else {
                     response.close();
-                    Register.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                            Toast.makeText(getApplicationContext(), "Some error occurr please try again", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -990,13 +984,7 @@ public class Register extends AppCompatActivity {
                     });
                 } else {
                     response.close();
-                    Register.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                            Toast.makeText(getApplicationContext(), "Some error occurr please try again", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -355,13 +355,7 @@ public class Play_History_Activity extends AppCompatActivity {
                                 });
                             } else {
                                 response.close();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressDialog.dismiss();
-                                        Set_Total(playlist);
-                                    }
-                                });
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
