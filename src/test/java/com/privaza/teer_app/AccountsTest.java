@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.privaza.teer_app.Login.Change_PassWord_Activity;
 import com.privaza.teer_app.Login.Login_Activity;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** Sign-up with OTP, log-in, MPIN and password change, through the screens and the stub server. */
@@ -159,11 +156,7 @@ public class AccountsTest extends AppTest {
         prefs().edit().putString("host", "https://127.0.0.1:1/").commit();
         b.get().findViewById(R.id.submit1).performClick();
         waitForToast("Some error occurred, please try again");
-        TextView clock = b.get().findViewById(R.id.tv_date);
-        b.destroy();
-        clock.setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("", clock.getText().toString());
+        assertClockStopsAtDestroy(b);
     }
 
     private static String shadowMessage() {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -175,11 +172,7 @@ public class CoinsTest extends CoinsTestBase {
         assertEquals("Shillong", prefs().getString("city", ""));
         assertEquals("Shillong", server.db.row("bank", "userID", "7").get("city"));
 
-        TextView clock = v.findViewById(R.id.tv_date);
-        screen.destroy();
-        clock.setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("", clock.getText().toString());
+        assertClockStopsAtDestroy(screen);
     }
 
     @Test
