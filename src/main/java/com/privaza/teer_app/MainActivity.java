@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
     ConnectionDetector connectionDetector;
 
     ShimmerFrameLayout shimmerFrameLayout;
-    Handler handler2;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading....");
 
-        mPrefs = activity.getSharedPreferences("label", 0);
+        mPrefs = activity.getSharedPreferences("label", Context.MODE_PRIVATE);
         mEditor = mPrefs.edit();
         tester = mPrefs.getString("Username", "tester");
 
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         shimmerFrameLayout=findViewById(R.id.ShimmerFrameLayout);
 
         tv_noti_count = findViewById(R.id.tv_noti_count);
-        noti_img = (ImageView) findViewById(R.id.noti_img);
+        noti_img = findViewById(R.id.noti_img);
         noti_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.wallet_card).setVisibility(View.VISIBLE);
         }
 
-        tv_home_text = (TextView) findViewById(R.id.home_text);
+        tv_home_text = findViewById(R.id.home_text);
         tv_home_text.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         game_result_RV = findViewById(R.id.game_result_RV);
         tv_username = findViewById(R.id.tv_username);
         tv_nav_app_name = findViewById(R.id.tv_nav_app_name);
@@ -288,12 +288,12 @@ public class MainActivity extends AppCompatActivity {
         tv_balance_wallet.setText(mPrefs.getString("WithdrawBalance","0"));
         tv_app_name.setText(mPrefs.getString("appname", getString(R.string.app_name)));
         tv_nav_app_name.setText(mPrefs.getString("appname", getString(R.string.app_name)));
-        handler2 = new Handler();
+        handler = new Handler();
 
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                handler2.postDelayed(this, 300);
+                handler.postDelayed(this, 300);
                 if(blink){
                     blink = false;
                     tv_result_text.setText(Html.fromHtml(" <b><font color=#FA0737> LIVE RESULT"));
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String whatsapp_no = getSharedPreferences("label", 0).getString("comp_whatsapp", "0");
+                String whatsapp_no = getSharedPreferences("label", Context.MODE_PRIVATE).getString("comp_whatsapp", "0");
                 String msg = "Hello Admin,";
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
                                                 progressBar.setIndeterminate(true);
                                                 String res1 = res.substring(0, res.length() - 2) + "]";
 
-                                                getSharedPreferences("label", 0).edit().putString("gamesjson", res1).apply();
+                                                getSharedPreferences("label", Context.MODE_PRIVATE).edit().putString("gamesjson", res1).apply();
 
                                                 Gson gson = new Gson();
                                                 ArrayList<GameResultModel> list = gson.fromJson(res1, new TypeToken<List<GameResultModel>>() {
@@ -571,10 +571,10 @@ public class MainActivity extends AppCompatActivity {
                                                 if (list.size() > 0) {
                                                     // merge each consecutive pair of results into one row
                                                     for (int i = 1; i < list.size(); ) {
-                                                        GameResultModel model = list.get(i - 1);
-                                                        GameResultModel model2 = list.get(i);
-                                                        GameResultModel model1 = new GameResultModel(model.getResult(), model.getTime(), model.getLottery_Id(), model.getLottery_Name(), model.getBettingTimeF(), model.getBettingTimeT(), model.getResultTime(), model.getActive(), model.getStartt(), model.getEndt(), model2.getResult(), model2.getTime(), model2.getLottery_Id(), model2.getLottery_Name(), model2.getBettingTimeF(), model2.getBettingTimeT(), model2.getResultTime(), model2.getActive(), model2.getStartt(), model2.getEndt());
-                                                        game_result_list.add(model1);
+                                                        GameResultModel first = list.get(i - 1);
+                                                        GameResultModel second = list.get(i);
+                                                        GameResultModel merged = new GameResultModel(first.getResult(), first.getTime(), first.getLottery_Id(), first.getLottery_Name(), first.getBettingTimeF(), first.getBettingTimeT(), first.getResultTime(), first.getActive(), first.getStartt(), first.getEndt(), second.getResult(), second.getTime(), second.getLottery_Id(), second.getLottery_Name(), second.getBettingTimeF(), second.getBettingTimeT(), second.getResultTime(), second.getActive(), second.getStartt(), second.getEndt());
+                                                        game_result_list.add(merged);
                                                         i = i + 2;
                                                     }
                                                     gameResultAdapter = new GameResultAdapter(activity, game_result_list);
@@ -637,9 +637,9 @@ public class MainActivity extends AppCompatActivity {
                                                 });
 
                                                 Log.e("JSON", res);
-                                                JSONObject jsonObject1 = new JSONObject(new JSONTokener(res));
+                                                JSONObject jsonObject = new JSONObject(new JSONTokener(res));
                                                 try {
-                                                    String value = jsonObject1.get("content").toString();
+                                                    String value = jsonObject.get("content").toString();
                                                     tv_home_text.setText(Html.fromHtml(value));
                                                     if (tester.equals("tester")) {
                                                         findViewById(R.id.LL3).setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
                                                         findViewById(R.id.LL3).setVisibility(View.VISIBLE);
                                                     }
 
-                                                    String font = jsonObject1.get("font").toString();
+                                                    String font = jsonObject.get("font").toString();
                                                     tv_home_text.setTextSize(Float.parseFloat(font));
                                                     tv_home_text.setVisibility(View.VISIBLE);
 
@@ -1118,10 +1118,10 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             Log.e("JSON", res);
                             try {
-                                JSONObject jsonObject1 = new JSONObject(new JSONTokener(res));
+                                JSONObject jsonObject = new JSONObject(new JSONTokener(res));
 
-                                mEditor.putString("Balance", jsonObject1.get("Balance").toString()).apply();
-                                mEditor.putString("WithdrawBalance", jsonObject1.get("WithdrawBalance").toString()).apply();
+                                mEditor.putString("Balance", jsonObject.get("Balance").toString()).apply();
+                                mEditor.putString("WithdrawBalance", jsonObject.get("WithdrawBalance").toString()).apply();
 
                                 tv_balance.setText(prefs.getString("Balance", "0"));
                                 tv_balance_wallet.setText(prefs.getString("WithdrawBalance","0"));
@@ -1165,11 +1165,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void Navigation_Click(NavModel navigationModel, int pos) {
-        String ttt = navigationModel.getLink();
-        switch (ttt) {
+        String link = navigationModel.getLink();
+        switch (link) {
             case "UPI Details":
-                Intent moveToSettingsHome = new Intent(activity, BankDetail.class);
-                startActivity(moveToSettingsHome);
+                Intent moveToBankDetail = new Intent(activity, BankDetail.class);
+                startActivity(moveToBankDetail);
                 finish();
                 break;
             case "Buy History":
@@ -1252,13 +1252,13 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
             case "Logout":
-                String whatsapp_no = getSharedPreferences("label", 0).getString("comp_whatsapp", "0");
+                String whatsapp_no = getSharedPreferences("label", Context.MODE_PRIVATE).getString("comp_whatsapp", "0");
 
                 mEditor.clear();
                 mEditor.apply();
                 Utils.isLogin = false;
                 // keep the contact number across logout
-                getSharedPreferences("label", 0).edit().putString("comp_whatsapp", whatsapp_no).commit();
+                getSharedPreferences("label", Context.MODE_PRIVATE).edit().putString("comp_whatsapp", whatsapp_no).commit();
 
                 Intent intent = new Intent(activity, Splash.class);
                 startActivity(intent);
@@ -1273,8 +1273,8 @@ public class MainActivity extends AppCompatActivity {
 
             case "Add Result":
 
-                Intent R = new Intent(activity, Add_Result_Activity.class);
-                startActivity(R);
+                Intent moveToAddResult = new Intent(activity, Add_Result_Activity.class);
+                startActivity(moveToAddResult);
                 finish();
                 break;
 
@@ -1309,9 +1309,7 @@ public class MainActivity extends AppCompatActivity {
             sAux = "Download Link : " + mPrefs.getString("appUrl", "URL");
         }
 
-        String shareBody = sAux;
-
-        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, sAux);
         try {
             startActivity(intent);
         } catch (Exception e) {
@@ -1344,8 +1342,7 @@ public class MainActivity extends AppCompatActivity {
                 sAux = "Now you can earn from HOME. 100% Safe and secure App, Install the app, Register with applying my referral code | : " + mPrefs.getString("ownrefcode", "XX") + "  and earn more.\n\nDownload Link : " + mPrefs.getString("appUrl", "URL");
             }
         }
-        String shareBody = sAux;
-        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, sAux);
         try {
             startActivity(intent);
         } catch (Exception e) {

@@ -54,17 +54,17 @@ public class Result extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        final SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        final SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
 //        show credit balance
-        TextView tv_balance = (TextView) findViewById(R.id.tv_balance);
+        TextView tv_balance = findViewById(R.id.tv_balance);
         tv_balance.setText(mPrefs.getString("Balance", "0"));
         /////FILLING GAME NAMES AND COUNT/////////////////////////////////////////////////////////////////
-        final Spinner dropdown = (Spinner)findViewById(R.id.spinner1);
-        String x = mPrefs.getString("gamesjson", "{}");
-        JsonArray games = new JsonParser().parse(x).getAsJsonArray();
+        final Spinner dropdown = findViewById(R.id.spinner1);
+        String gamesJson = mPrefs.getString("gamesjson", "{}");
+        JsonArray games = new JsonParser().parse(gamesJson).getAsJsonArray();
         count = games.size();
-        String g1 = "";
+        String gameNames = "";
         for(int i = 0; i < count; i++) {
             JsonObject game = games.get(i).getAsJsonObject();
             // Names are taken from the JSON text with the surrounding quotes cut off, upper-cased,
@@ -72,22 +72,22 @@ public class Result extends AppCompatActivity {
             // single dropdown item.
             if(!games_.contains(game.get("Lottery_Name").toString().substring(1, game.get("Lottery_Name").toString().length()-1).toUpperCase().replace("SR","").replace("FR",""))) {
                 games_.add(game.get("Lottery_Name").toString().substring(1, game.get("Lottery_Name").toString().length() - 1).toUpperCase().replace("FR", "").replace("SR", ""));
-                g1 = g1 + game.get("Lottery_Name").toString().substring(1, game.get("Lottery_Name").toString().length() - 1).toUpperCase().replace("FR", "").replace("SR", "") + ";";
+                gameNames = gameNames + game.get("Lottery_Name").toString().substring(1, game.get("Lottery_Name").toString().length() - 1).toUpperCase().replace("FR", "").replace("SR", "") + ";";
             }
         }
         // The first game is the default title; an empty stored array throws here.
         JsonObject game = games.get(0).getAsJsonObject(); //initial game
         // The ';'-joined string keeps insertion order, so the dropdown order matches the stored
         // games order.
-        String[] g1a = g1.split(";");
-        final ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, g1a);
+        String[] gameNameArray = gameNames.split(";");
+        final ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, gameNameArray);
         dropdown.setAdapter(adapter);
-        TextView search = (TextView) findViewById(R.id.search);
-        final TextView loading = (TextView) findViewById(R.id.loading);
+        TextView search = findViewById(R.id.search);
+        final TextView loading = findViewById(R.id.loading);
         /////OPEN THE DATE PICKERS AND ATTACH ACTIVITIES/////////////////////////////////////////////////////////////////
         final Calendar myCalendar = Calendar.getInstance();
-        final EditText from_date = (EditText) findViewById(R.id.from);
-        final EditText to_date = (EditText) findViewById(R.id.to);
+        final EditText from_date = findViewById(R.id.from);
+        final EditText to_date = findViewById(R.id.to);
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -229,15 +229,15 @@ public class Result extends AppCompatActivity {
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
-                                            String x1 = body;
+                                            String json = body;
                                             // Cuts everything after the last comma and closes with
                                             // "]", so the body must contain at least one comma;
                                             // with none, lastIndexOf returns -1 and substring
                                             // throws, which the outer catch logs.
-                                            x1 = x1.substring(0, x1.lastIndexOf(","));
-                                            x1 += "]";
-                                            Log.e("Response_result", x1);
-                                            JsonArray objects = new JsonParser().parse(x1).getAsJsonArray();
+                                            json = json.substring(0, json.lastIndexOf(","));
+                                            json += "]";
+                                            Log.e("Response_result", json);
+                                            JsonArray objects = new JsonParser().parse(json).getAsJsonArray();
                                             // Reuses the field that held the game count; from here
                                             // on count is the number of response records, not the
                                             // number of unique dates.
@@ -272,7 +272,7 @@ public class Result extends AppCompatActivity {
                                             }
                                             /////CREATING THE RESULT ROW/////////////////////////////////////////////////////////////////
                                             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                            LinearLayout parent = (LinearLayout) findViewById(R.id.ntcontainer);
+                                            LinearLayout parent = findViewById(R.id.ntcontainer);
                                             try {
                                                 if(count == 0) {
                                                     loading.setText("No Records Found");
@@ -338,10 +338,10 @@ public class Result extends AppCompatActivity {
     public String cmp2(String time) {
         String out = "";
         int hour = 0;
-        String h1 = "AM";
+        String am_pm = "AM";
         hour = Integer.parseInt(time.substring(0, 2));
         if (Integer.parseInt(time.substring(0, 2)) > 11) {
-            h1 = "PM";
+            am_pm = "PM";
             hour = hour - 12;
         }
         if (hour == 0) {
@@ -350,7 +350,7 @@ public class Result extends AppCompatActivity {
         out += hour;
         out += time.substring(2, 5);
         out += " ";
-        out += h1;
+        out += am_pm;
         return out;
     }
     /**

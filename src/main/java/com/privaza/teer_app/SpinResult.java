@@ -52,7 +52,7 @@ public class SpinResult extends AppCompatActivity {
             window.setNavigationBarColor(getResources().getColor(R.color.teal_700));
             window.setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
         Typeface.createFromAsset(getAssets(), "font2.ttf");
         /////ADDING BACK BUTTON FUNCTIONALITY/////////////////////////////////////////////////////////////////
@@ -65,7 +65,7 @@ public class SpinResult extends AppCompatActivity {
         ((TextView) findViewById(R.id.cnt1)).setText(Html.fromHtml("<b>Date / Time"));
         ((TextView) findViewById(R.id.cnt2)).setText(Html.fromHtml("<b>Actual / Guessed"));
         ((TextView) findViewById(R.id.cnt3)).setText(Html.fromHtml("<b>Result"));
-        final TextView loading = (TextView) findViewById(R.id.loading);
+        final TextView loading = findViewById(R.id.loading);
         /////ENABLING INTERNET ACCESS/////////////////////////////////////////////////////////////////
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
@@ -96,14 +96,14 @@ public class SpinResult extends AppCompatActivity {
                                         Typeface bold = Typeface.createFromAsset(getAssets(), "font2.ttf");
                                         loading.setText("No History Found");
                                         /////FETCHING RESPONSE/////////////////////////////////////////////////////////////////
-                                        String x1 = body;
-                                        Log.e("GAMES", x1);
+                                        String json = body;
+                                        Log.e("GAMES", json);
                                         // Assumes the body ends in a comma followed by one more
                                         // character, and replaces those two characters with "]";
                                         // any other ending fails to parse, and the catch below
                                         // logs it.
-                                        x1 = x1.substring(0, x1.length() - 2) + "]";
-                                        JsonArray objects = new JsonParser().parse(x1).getAsJsonArray();
+                                        json = json.substring(0, json.length() - 2) + "]";
+                                        JsonArray objects = new JsonParser().parse(json).getAsJsonArray();
                                         // When count is 0 the "No History Found" text stays
                                         // visible, because only a built row hides it.
                                         count = objects.size();
@@ -123,28 +123,28 @@ public class SpinResult extends AppCompatActivity {
 
                                         /////CREATING THE RESULT ROW/////////////////////////////////////////////////////////////////
                                         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                        LinearLayout parent = (LinearLayout) findViewById(R.id.ntcontainer);
+                                        LinearLayout parent = findViewById(R.id.ntcontainer);
                                         if(count == 0) {
                                             loading.setText("No History Found");
                                         }
                                         final View[] childView = new View[count];
                                         for (int index = 0; index < count; index++) {
                                             childView[index] = inflater.inflate(R.layout.row, null);
-                                            TextView r1 = (TextView) childView[index].findViewById(R.id.cnt1);
-                                            r1.setTypeface(bold);
-                                            TextView r2 = (TextView) childView[index].findViewById(R.id.cnt2);
-                                            r2.setTypeface(bold);
-                                            TextView r3 = (TextView) childView[index].findViewById(R.id.cnt3);
-                                            r3.setTypeface(bold);
-                                            TextView r4 = (TextView) childView[index].findViewById(R.id.cnt4);
+                                            TextView cnt1 = childView[index].findViewById(R.id.cnt1);
+                                            cnt1.setTypeface(bold);
+                                            TextView cnt2 = childView[index].findViewById(R.id.cnt2);
+                                            cnt2.setTypeface(bold);
+                                            TextView cnt3 = childView[index].findViewById(R.id.cnt3);
+                                            cnt3.setTypeface(bold);
+                                            TextView cnt4 = childView[index].findViewById(R.id.cnt4);
                                             // The fourth column is hidden because this screen uses
                                             // only three.
-                                            r4.setVisibility(View.GONE);
+                                            cnt4.setVisibility(View.GONE);
                                             // The date must be yyyy-MM-dd and the time HH:mm...,
                                             // because cmp1 and cmp2 slice them by fixed positions.
-                                            r1.setText(Html.fromHtml(cmp1(dates.get(index)) + ("<br>") + cmp2(times.get(index))));
-                                            r2.setText(Html.fromHtml(actualValues.get(index) + " / " + guessedValues.get(index)));
-                                            r3.setText(Html.fromHtml(resultValues.get(index)));
+                                            cnt1.setText(Html.fromHtml(cmp1(dates.get(index)) + ("<br>") + cmp2(times.get(index))));
+                                            cnt2.setText(Html.fromHtml(actualValues.get(index) + " / " + guessedValues.get(index)));
+                                            cnt3.setText(Html.fromHtml(resultValues.get(index)));
                                             parent.addView(childView[index]);
                                             loading.setVisibility(View.GONE);
                                         }
@@ -186,10 +186,10 @@ public class SpinResult extends AppCompatActivity {
     public String cmp2(String time) {
         String out = "";
         int hour = 0;
-        String h1 = "AM";
+        String am_pm = "AM";
         hour = Integer.parseInt(time.substring(0, 2));
         if (Integer.parseInt(time.substring(0, 2)) > 11) {
-            h1 = "PM";
+            am_pm = "PM";
             hour = hour - 12;
         }
         if (hour == 0) {
@@ -198,7 +198,7 @@ public class SpinResult extends AppCompatActivity {
         out += hour;
         out += time.substring(2, 5);
         out += " ";
-        out += h1;
+        out += am_pm;
         return out;
     }
     void goback(){

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class Update_Screen_Activity extends AppCompatActivity {
     //initilization
     SharedPreferences mPrefs;
-    final int UPI_PAYMENT = 0;
+    final int UPDATE_REQUEST = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,9 +24,9 @@ public class Update_Screen_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_screen);
 
-        mPrefs = getSharedPreferences("label", 0);
+        mPrefs = getSharedPreferences("label", MODE_PRIVATE);
 
-        ((TextView) findViewById(R.id.title)).setText(mPrefs.getString("appname", (String)getString(R.string.app_name)));
+        ((TextView) findViewById(R.id.title)).setText(mPrefs.getString("appname", getString(R.string.app_name)));
         //hooks
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class Update_Screen_Activity extends AppCompatActivity {
                 // The chooser is started only when something can handle it, so the tap otherwise
                 // does nothing.
                 if(chooser.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(chooser, UPI_PAYMENT); //opening app
+                    startActivityForResult(chooser, UPDATE_REQUEST); //opening app
                 }
             }
         });
@@ -53,7 +53,6 @@ public class Update_Screen_Activity extends AppCompatActivity {
         findViewById(R.id.update_playstore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) 	{
-                final String appName = getPackageName();//application package name
                 final String appPackageUrl = "https://play.google.com/store/apps/details?id=" + getPackageName() ;
                 try {
                     // The market: scheme needs a store app; without one, the web listing for the

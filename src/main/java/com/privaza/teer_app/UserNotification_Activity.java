@@ -39,7 +39,7 @@ public class UserNotification_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_notification);
         activity = this;
-        mPrefs = getSharedPreferences("label", 0);
+        mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         recyclerView = findViewById(R.id.RecyclerView);
         loading = findViewById(R.id.loading);
 
