@@ -113,7 +113,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         jodi_play_adapter=new Jodi_Play_Adapter(list,activity,maxBoxLimit_list,todayPlayed_List);
         recyclerView.setAdapter(jodi_play_adapter);
 
-        SharedPreferences mPrefs = this.getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = this.getSharedPreferences("label", MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
         tv_name=findViewById(R.id.tv_name);
         tv_number=findViewById(R.id.tv_number);
@@ -145,7 +145,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
 
                 int MA=0;
-                SharedPreferences mPrefs = getSharedPreferences("label", 0);
+                SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = mPrefs.edit();
                 MA=Integer.parseInt(mPrefs.getString("jodiMaxValOff", "0"));
 
@@ -401,7 +401,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         Get_Jodi_Max_Bid();
     }
 
-    boolean iss=false;
+    boolean limitsLoaded=false;
 
     private void Delete_Bid_API_Call(final String delete_bid, String delete_bid_Pos) {
 
@@ -418,10 +418,10 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
                         try {
 
-                            SharedPreferences mPrefs = getSharedPreferences("label", 0);
+                            SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
                             SharedPreferences.Editor mEditor = mPrefs.edit();
-                            int userid = Integer.parseInt(getSharedPreferences("label", 0).getString("userID", "19"));
-                            int gameid = Integer.parseInt(getSharedPreferences("label", 0).getString("gameid", "00"));
+                            int userid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("userID", "19"));
+                            int gameid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("gameid", "00"));
 
                             OkHttpClient client3 = new OkHttpClient();
                             String url = mPrefs.getString("host","")+"deletejodi.php?a="+userid+"&b="+delete_bid;
@@ -503,7 +503,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
     private void Set_Balence() {
 
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         OkHttpClient client;
         client = new OkHttpClient();
@@ -543,10 +543,10 @@ public class Jodi_Play_Activity extends AppCompatActivity {
     private void Set_Today_Bid() {
 
         todayPlayed_List.clear();
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
-        int userid = Integer.parseInt(getSharedPreferences("label", 0).getString("userID", "19"));
-        int gameid = Integer.parseInt(getSharedPreferences("label", 0).getString("gameid", "00"));
+        int userid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("userID", "19"));
+        int gameid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("gameid", "00"));
 
         OkHttpClient client1 = new OkHttpClient();
         String url = mPrefs.getString("host","")+"bidlist.php?a="+userid+"&b="+gameid+"&c=jodi";
@@ -615,16 +615,16 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
     private void Get_Jodi_Max_Bid() {
 
-        if (!iss){
+        if (!limitsLoaded){
             progressDialog.setMessage("Loading");
             progressDialog.show();
         }
 
         maxBoxLimit_list.clear();
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
-        int userid = Integer.parseInt(getSharedPreferences("label", 0).getString("userID", "19"));
-        int gameid = Integer.parseInt(getSharedPreferences("label", 0).getString("gameid", "00"));
+        int userid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("userID", "19"));
+        int gameid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("gameid", "00"));
 
         OkHttpClient client1 = new OkHttpClient();
         String url = mPrefs.getString("host","")+"maxlimit.php?a="+gameid+"&b=jodi";
@@ -638,9 +638,9 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        if (!iss){
+                        if (!limitsLoaded){
 
-                            iss=true;
+                            limitsLoaded=true;
                             jodi_play_adapter.notifyDataSetChanged();
                             progressDialog.dismiss();
 
@@ -670,9 +670,9 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 Gson gson = new Gson();
                                 ArrayList<MaxBoxLimitModel> list = gson.fromJson(r, new TypeToken<List<MaxBoxLimitModel>>() {}.getType());
 
-                                if (!iss){
+                                if (!limitsLoaded){
 
-                                   iss=true;
+                                   limitsLoaded=true;
                                     maxBoxLimit_list.addAll(list);
                                     jodi_play_adapter.notifyDataSetChanged();
                                     progressDialog.dismiss();
@@ -692,9 +692,9 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                             }catch (Throwable e){
                                 Log.e("ERROR",e.toString());
 
-                                if (!iss){
+                                if (!limitsLoaded){
 
-                                    iss=true;
+                                    limitsLoaded=true;
                                     jodi_play_adapter.notifyDataSetChanged();
                                     progressDialog.dismiss();
 
@@ -716,16 +716,16 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
     private void Start_Bidding() {
 
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         int MaxBox=Integer.parseInt(mPrefs.getString("jodiboxes", "0"));
         int MaxBoxAmnt=Integer.parseInt(mPrefs.getString("jodiMaxAmount", "0"));
         int jodiMax=Integer.parseInt(mPrefs.getString("jodivalue", "0"));
 
         final String[] m_w_bid = {""};
-        int amount=0;
+        int filledBoxes=0;
         bidModelArrayList.clear();
-        String max_bid = "",min_bid="",above_min_bix="";
+        String bid_values = "",min_bid="",above_max_bid="";
         int total=0;
         for(int i=0;i<recyclerView.getChildCount();i++){
             final TextView b_value=recyclerView.getChildAt(i).findViewById(R.id.b_value);
@@ -738,7 +738,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                 if(Integer.parseInt(va)<Integer.parseInt(mPrefs.getString("minBidAmount", "1"))){
                     min_bid+=crct(i+"")+",";
                 }else if(Integer.parseInt(va)>Integer.parseInt(mPrefs.getString("jodivalue", "1"))){
-                    above_min_bix+=crct(i+"")+",";
+                    above_max_bid+=crct(i+"")+",";
                 }
 
                 if (maxBoxLimit_list.size()>0){
@@ -758,18 +758,18 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                     }
                 }
                 total=total+Integer.parseInt(va);
-                max_bid=max_bid+va+";";
-                amount=amount+1;
+                bid_values=bid_values+va+";";
+                filledBoxes=filledBoxes+1;
 
             }
         }
 
-        if(amount>Integer.parseInt(mPrefs.getString("jodiboxes", "0"))){
+        if(filledBoxes>Integer.parseInt(mPrefs.getString("jodiboxes", "0"))){
 
             alertmax();
 
         }
-        else if(min_bid.equals("") && above_min_bix.equals("")){
+        else if(min_bid.equals("") && above_max_bid.equals("")){
 
             View layout = getLayoutInflater().inflate(R.layout.dialog_bid_place,  null);
 
@@ -858,7 +858,6 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
                     if (!max_limit_reached[0].equals("")){
 
-                        String d = max_limit_reached[0];
                         recyclerView.setAdapter(new Place_Bid_Adapter(bidModelArrayList,activity,"Min"));
 
                         if (!bidd.equals("")){
@@ -883,8 +882,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 });
                                 alert.setNegativeButton("Cancel",new DialogInterface.OnClickListener(){
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String finalD = d1;
-                                        Set_Min_bid(finalD,bidModelArrayList);
+                                        Set_Min_bid(d1,bidModelArrayList);
                                         dialog.dismiss();
                                     }
                                 });
@@ -911,8 +909,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 });
                                 alert.setNegativeButton("Cancel",new DialogInterface.OnClickListener(){
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String finalD = d1;
-                                        Set_Min_bid(finalD,bidModelArrayList);
+                                        Set_Min_bid(d1,bidModelArrayList);
                                         dialog.dismiss();
                                     }
                                 });
@@ -926,8 +923,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 alert.setView(layout);
                                 alert.setNegativeButton("Close",new DialogInterface.OnClickListener(){
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String finalD = d1;
-                                        Set_Min_bid(finalD,bidModelArrayList);
+                                        Set_Min_bid(d1,bidModelArrayList);
                                         dialog.dismiss();
                                     }
                                 });
@@ -940,8 +936,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
                                 alert.setView(layout);
                                 alert.setNegativeButton("Close",new DialogInterface.OnClickListener(){
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String finalD = d1;
-                                        Set_Min_bid(finalD,bidModelArrayList);
+                                        Set_Min_bid(d1,bidModelArrayList);
                                         dialog.dismiss();
                                     }
                                 });
@@ -971,21 +966,21 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         }else {
             if (!min_bid.equals(""))
                 min_bid = "Minimum bid amount is " + mPrefs.getString("minBidAmount", "1") + " at " + min_bid.substring(0, min_bid.length() - 1) + "\n\n";
-            if (!above_min_bix.equals(""))
-                above_min_bix = "Maximum bid amount is " + mPrefs.getString("jodivalue", "1") + " at " + above_min_bix.substring(0, above_min_bix.length() - 1) + "\n";
-            String count="";
-            if(!min_bid.equals("") && !above_min_bix.equals("")){
-                count= min_bid+above_min_bix;
+            if (!above_max_bid.equals(""))
+                above_max_bid = "Maximum bid amount is " + mPrefs.getString("jodivalue", "1") + " at " + above_max_bid.substring(0, above_max_bid.length() - 1) + "\n";
+            String message="";
+            if(!min_bid.equals("") && !above_max_bid.equals("")){
+                message= min_bid+above_max_bid;
             }
             else if(!min_bid.equals("")){
-                count=min_bid;
+                message=min_bid;
             }
-            else if(!above_min_bix.equals("")){
-                count=above_min_bix;
+            else if(!above_max_bid.equals("")){
+                message=above_max_bid;
             }
             AlertDialog.Builder alertzz;
             alertzz = new AlertDialog.Builder(Jodi_Play_Activity.this);
-            alertzz.setMessage(count);
+            alertzz.setMessage(message);
             alertzz.setCancelable(false);
             alertzz.setPositiveButton("Ok",new DialogInterface.OnClickListener(){
                 public void onClick(DialogInterface dialog, int which) {
@@ -1001,7 +996,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
     }
 
 
-    private void Set_Max_bid(String bidd,ArrayList<BidModel> a) {
+    private void Set_Max_bid(String bidd,ArrayList<BidModel> bidModels) {
 
         String[] xx=bidd.split(",");
         for(int i=0;i<xx.length;i++){
@@ -1009,7 +1004,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
             if (d<recyclerView.getChildCount()) {
                 final EditText b_val=recyclerView.getChildAt(d).findViewById(R.id.b_value);
-                b_val.setText(a.get(i).getRemaining());
+                b_val.setText(bidModels.get(i).getRemaining());
                 b_val.setSelection(b_val.getText().length());
             }
         }
@@ -1029,16 +1024,16 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         }
     }
 
-    void alertmax(String s,String s1) {
+    void alertmax(String market,String val) {
         new AlertDialog.Builder(this)
                 .setIcon(getDrawable(R.drawable.logo))
-                .setTitle("Maximum " +s+ " Boxes Reached")
-                .setMessage("Maximum "+s+" Boxes can be filled at once is "+s1+", Please enter amount to less than or equal to "+s1+" " +s+ " boxes.")
+                .setTitle("Maximum " +market+ " Boxes Reached")
+                .setMessage("Maximum "+market+" Boxes can be filled at once is "+val+", Please enter amount to less than or equal to "+val+" " +market+ " boxes.")
                 .setCancelable(true)
                 .setPositiveButton("Contact Us", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String url = "https://wa.me/91"
-                                + getSharedPreferences("label", 0).getString("comp_whatsapp", "0")
+                                + getSharedPreferences("label", MODE_PRIVATE).getString("comp_whatsapp", "0")
                                 + "?text=" + "Hello Admin, I didn't understood max boxes limit concept";
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1064,8 +1059,8 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         private String number;
         private int amount;
 
-        public MyRunnable1(String t) {
-            this.number = t;
+        public MyRunnable1(String number) {
+            this.number = number;
         }
 
         @Override
@@ -1077,10 +1072,10 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
                     try {
 
-                        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+                        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
                         SharedPreferences.Editor mEditor = mPrefs.edit();
-                        int userid = Integer.parseInt(getSharedPreferences("label", 0).getString("userID", "19"));
-                        int gameid = Integer.parseInt(getSharedPreferences("label", 0).getString("gameid", "00"));
+                        int userid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("userID", "19"));
+                        int gameid = Integer.parseInt(getSharedPreferences("label", MODE_PRIVATE).getString("gameid", "00"));
 
                         OkHttpClient client3 = new OkHttpClient();
                         String url = mPrefs.getString("host","")+"addBid22.php?a="+userid+"&b="+gameid+"&c="+ number+"&d=jodi&e=";
@@ -1246,13 +1241,13 @@ public class Jodi_Play_Activity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setIcon(getDrawable(R.drawable.logo))
                 .setTitle("Maximum Boxes Reached")
-                .setMessage("Maximum Boxes can be filled at once is "+getSharedPreferences("label", 0).getString("jodiboxes", "0")+", " +
-                        "Please enter amount to less than or equal to "+getSharedPreferences("label", 0).getString("jodiboxes", "0")+" boxes. ")
+                .setMessage("Maximum Boxes can be filled at once is "+getSharedPreferences("label", MODE_PRIVATE).getString("jodiboxes", "0")+", " +
+                        "Please enter amount to less than or equal to "+getSharedPreferences("label", MODE_PRIVATE).getString("jodiboxes", "0")+" boxes. ")
                 .setCancelable(true)
                 .setPositiveButton("Contact Us", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String url = "https://wa.me/91"
-                                + getSharedPreferences("label", 0).getString("comp_whatsapp", "0")
+                                + getSharedPreferences("label", MODE_PRIVATE).getString("comp_whatsapp", "0")
                                 + "?text=" + "Hello Admin, I didn't understood max boxes limit concept";
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1324,7 +1319,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
         if(pos<recyclerView.getChildCount()-1){
 
-            TextView b_value=(TextView) recyclerView.getChildAt(pos).findViewById(R.id.b_value);
+            TextView b_value=recyclerView.getChildAt(pos).findViewById(R.id.b_value);
 
         }
 
@@ -1333,7 +1328,7 @@ public class Jodi_Play_Activity extends AppCompatActivity {
 
         if(pos<recyclerView.getChildCount()-1){
 
-            TextView b_value=(TextView) recyclerView.getChildAt(pos).findViewById(R.id.b_value);
+            TextView b_value=recyclerView.getChildAt(pos).findViewById(R.id.b_value);
 
         }
 

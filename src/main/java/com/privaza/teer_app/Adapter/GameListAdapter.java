@@ -277,7 +277,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.Studen
     }
 
     /**
-     * Holds the row's views, looked up once per inflated item_gamelist layout. The icon field is
+     * Holds the row's views, looked up once per inflated gamelist layout. The icon field is
      * never assigned.
      */
     class StudentsViewHolder extends RecyclerView.ViewHolder{

@@ -295,7 +295,7 @@ public class Jodi_Play_Adapter extends RecyclerView.Adapter<Jodi_Play_Adapter.My
             super(view);
 
             b_no =  view.findViewById(R.id.b_no);
-            b_value=(TextView) view.findViewById(R.id.b_value);
+            b_value=view.findViewById(R.id.b_value);
 
 
 

@@ -1,6 +1,5 @@
 package com.privaza.teer_app.Adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -63,7 +62,7 @@ public class Jodi_Today_Played_Bid_Adapter extends RecyclerView.Adapter<Jodi_Tod
             holder.tv_id.setText(Html.fromHtml(""+(position+1)));
 
             // In Jodi_Play_Activity the number is shown as-is; elsewhere it is tagged as H or E.
-            if((Activity) context instanceof Jodi_Play_Activity)
+            if(context instanceof Jodi_Play_Activity)
             {
                 holder.tv_number.setText(Html.fromHtml(list.get(position).getNumber()));
             }
@@ -87,11 +86,11 @@ public class Jodi_Today_Played_Bid_Adapter extends RecyclerView.Adapter<Jodi_Tod
                 public void onClick(View view) {
                     // position is captured at bind time, so the delete callback gets the index
                     // this row had when it was bound.
-                    if((Activity) context instanceof Jodi_Play_Activity)
+                    if(context instanceof Jodi_Play_Activity)
                     {
                         ((Jodi_Play_Activity)context).Delete_Bid(position,list.get(position));
                     }
-                    else if((Activity) context instanceof PlaHarup)
+                    else if(context instanceof PlaHarup)
                     {
                         ((PlaHarup)context).Delete_Bid(position,list.get(position));
                     }
@@ -156,7 +155,7 @@ public class Jodi_Today_Played_Bid_Adapter extends RecyclerView.Adapter<Jodi_Tod
             tv_id=view.findViewById(R.id.tv_id);
             tv_number =  view.findViewById(R.id.tv_number);
             tv_coin=view.findViewById(R.id.tv_coin);
-            tv_delete=(ImageView) view.findViewById(R.id.tv_delete);
+            tv_delete=view.findViewById(R.id.tv_delete);
             check=view.findViewById(R.id.check);
         }
 

@@ -139,12 +139,12 @@ public class NavigationItemAdapter extends RecyclerView.Adapter<NavigationItemAd
         public StudentsViewHolder(View itemView) {
             super(itemView);
 
-            tv_item_name=(TextView)itemView.findViewById(R.id.navigation_title);
-            icon=(ImageView)itemView.findViewById(R.id.navigation_icon);
+            tv_item_name=itemView.findViewById(R.id.navigation_title);
+            icon=itemView.findViewById(R.id.navigation_icon);
 
-            container=(LinearLayout) itemView.findViewById(R.id.container);
+            container=itemView.findViewById(R.id.container);
 
-            container1=(LinearLayout) itemView.findViewById(R.id.container1);
+            container1=itemView.findViewById(R.id.container1);
 
 
         }

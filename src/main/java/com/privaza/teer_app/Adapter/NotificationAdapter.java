@@ -1,6 +1,5 @@
 package com.privaza.teer_app.Adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -53,7 +52,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // The delete control is never hidden again in other screens, so its visibility depends
             // on the layout's default.
-            if((Activity) context instanceof Add_Notification_Activity)
+            if(context instanceof Add_Notification_Activity)
             {
                holder.tv_delete_all.setVisibility(View.VISIBLE);
 
@@ -84,11 +83,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public StudentsViewHolder(View itemView) {
             super(itemView);
-            tv_date=(TextView)itemView.findViewById(R.id.tv_date);
-            tv_title=(TextView)itemView.findViewById(R.id.tv_title);
-            tv_msg=(TextView)itemView.findViewById(R.id.tv_msg);
+            tv_date=itemView.findViewById(R.id.tv_date);
+            tv_title=itemView.findViewById(R.id.tv_title);
+            tv_msg=itemView.findViewById(R.id.tv_msg);
 
-            tv_delete_all=(LottieAnimationView) itemView.findViewById(R.id.tv_delete_all);
+            tv_delete_all=itemView.findViewById(R.id.tv_delete_all);
         }
     }
 
