@@ -49,7 +49,7 @@ public class Add_Notification_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_notification);
         activity = this;
-        mPrefs = getSharedPreferences("label", 0);
+        mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         tv_noti_title = findViewById(R.id.tv_noti_title);
         tv_noti_text = findViewById(R.id.tv_noti_text);
         recyclerView = findViewById(R.id.RecyclerView);

@@ -51,7 +51,7 @@ public class Login_Activity_MPIN extends AppCompatActivity {
     String password = "";
 
     boolean show = false;
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class Login_Activity_MPIN extends AppCompatActivity {
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.teal_700));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
             }
@@ -105,9 +105,9 @@ public class Login_Activity_MPIN extends AppCompatActivity {
 
             show = true;
             final int delay = 1000; //milliseconds
-            handler2.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
-                    handler2.postDelayed(this, delay);
+                    handler.postDelayed(this, delay);
 
                     if (!show) {
                         show = true;
@@ -117,8 +117,6 @@ public class Login_Activity_MPIN extends AppCompatActivity {
                 }
             }, delay);
 
-            final SharedPreferences finalMPrefs = mPrefs;
-            final SharedPreferences.Editor finalMEditor = mEditor;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -126,7 +124,7 @@ public class Login_Activity_MPIN extends AppCompatActivity {
                         @Override
                         public void run() {
                             final OkHttpClient client = new OkHttpClient();
-                            String url = finalMPrefs.getString("host", "") + "Login.php";
+                            String url = mPrefs.getString("host", "") + "Login.php";
                             Request request = new Request.Builder()
                                     .url(url)
                                     .post(new FormBody.Builder().add("a", userid).add("b", password).build())
@@ -167,16 +165,16 @@ public class Login_Activity_MPIN extends AppCompatActivity {
                                                     JSONObject jsonObject = new JSONObject(new JSONTokener(resString));
 
                                                     if (jsonObject.get("status").toString().equals("true")) {
-                                                        finalMEditor.putString("userID", jsonObject.get("User_id").toString()).apply();
-                                                        finalMEditor.putString("Username", jsonObject.get("User_Name").toString()).apply();
-                                                        finalMEditor.putString("password", jsonObject.get("Password").toString()).apply();
-                                                        finalMEditor.putString("Phone", jsonObject.get("PhoneNo").toString()).apply();
-                                                        finalMEditor.putString("ownrefcode", jsonObject.get("ownrefcode").toString()).apply();
-                                                        finalMEditor.putString("Name", jsonObject.get("Name").toString()).apply();
+                                                        mEditor.putString("userID", jsonObject.get("User_id").toString()).apply();
+                                                        mEditor.putString("Username", jsonObject.get("User_Name").toString()).apply();
+                                                        mEditor.putString("password", jsonObject.get("Password").toString()).apply();
+                                                        mEditor.putString("Phone", jsonObject.get("PhoneNo").toString()).apply();
+                                                        mEditor.putString("ownrefcode", jsonObject.get("ownrefcode").toString()).apply();
+                                                        mEditor.putString("Name", jsonObject.get("Name").toString()).apply();
 
                                                         Toast.makeText(Login_Activity_MPIN.this.getApplicationContext(), "Welcome Back, " + jsonObject.get("User_Name").toString(), Toast.LENGTH_SHORT).show();
 
-                                                        finalMEditor.putString("Logged", "true").apply();
+                                                        mEditor.putString("Logged", "true").apply();
                                                         Intent intent = new Intent(Login_Activity_MPIN.this.getApplicationContext(), Splash.class);
                                                         startActivity(intent);
                                                         finish();
@@ -273,27 +271,27 @@ public class Login_Activity_MPIN extends AppCompatActivity {
 
                                     } else {
 
-                                        String pregetUsername = finalMPrefs.getString("Phone", "");
-                                        String pregetPass = finalMPrefs.getString("password", "");
+                                        String pregetPhone = mPrefs.getString("Phone", "");
+                                        String pregetPass = mPrefs.getString("password", "");
 
-                                        if (pregetUsername.equals(userid) && pregetPass.equals(password)) {
+                                        if (pregetPhone.equals(userid) && pregetPass.equals(password)) {
 
 
                                             dialog.dismiss();
 
-                                            String preu = finalMPrefs.getString("mpin", "");
+                                            String savedMpin = mPrefs.getString("mpin", "");
 
                                             AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(Login_Activity_MPIN.this);
                                             mAlertDialog.setCancelable(false);
                                             mAlertDialog.setTitle("Your MPIN");
-                                            mAlertDialog.setMessage(preu);
+                                            mAlertDialog.setMessage(savedMpin);
 
                                             mAlertDialog.setPositiveButton("Copy", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
 
                                                     ClipboardManager cpMgr = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                                    ClipData cd = ClipData.newPlainText("label", finalMPrefs.getString("mpin", "XX XX XX XX XX"));
+                                                    ClipData cd = ClipData.newPlainText("label", mPrefs.getString("mpin", "XX XX XX XX XX"));
                                                     cpMgr.setPrimaryClip(cd);
                                                     Toast.makeText(Login_Activity_MPIN.this.getApplicationContext(), "MPIN Copied Successfully", Toast.LENGTH_SHORT).show();
                                                     dialogInterface.dismiss();
@@ -350,11 +348,11 @@ public class Login_Activity_MPIN extends AppCompatActivity {
 
                         } else {
 
-                            String preu = finalMPrefs.getString("mpin", "");
-                            if (preu.equals("")) {
+                            String savedMpin = mPrefs.getString("mpin", "");
+                            if (savedMpin.equals("")) {
                                 Toast.makeText(Login_Activity_MPIN.this, "Incorrect MPIN", Toast.LENGTH_SHORT).show();
                             } else {
-                                if (userid.equals(preu)) {
+                                if (userid.equals(savedMpin)) {
                                     Utils.isLogin = true;
                                     Login_Activity_MPIN.this.closeKeyboard();
                                     Intent intent = new Intent(Login_Activity_MPIN.this.getApplicationContext(), MainActivity.class);
@@ -385,8 +383,8 @@ public class Login_Activity_MPIN extends AppCompatActivity {
 
                     Login_Activity_MPIN.this.closeKeyboard();
                     String prewhatsapp = getSharedPreferences("label", MODE_PRIVATE).getString("comp_whatsapp", "0");
-                    finalMEditor.clear();
-                    finalMEditor.apply();
+                    mEditor.clear();
+                    mEditor.apply();
                     Utils.isLogin = false;
                     getSharedPreferences("label", MODE_PRIVATE).edit().putString("comp_whatsapp", prewhatsapp).commit();
 
@@ -409,7 +407,7 @@ public class Login_Activity_MPIN extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void showKeyboard() {

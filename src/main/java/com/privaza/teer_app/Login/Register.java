@@ -53,7 +53,7 @@ import org.json.JSONTokener;
 
 public class Register extends AppCompatActivity {
     EditText otp;
-    Thread t, verify, verify1, sendotp, store;
+    Thread t, verify, skipverify, sendotp, store;
     FirebaseAuth mAuth;
     String otpid, phonenumber;
     ProgressDialog progressDialog;
@@ -91,8 +91,7 @@ public class Register extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                String json = body;
-                                json = json.substring(0, json.length() - 2) + "}";
+                                String json = body.substring(0, body.length() - 2) + "}";
                                 Log.e("JSON", json);
                                 JSONObject object = new JSONObject(new JSONTokener(json));
 
@@ -212,9 +211,9 @@ public class Register extends AppCompatActivity {
 
                     try {
                         show = false;
-                        verify1.start();
+                        skipverify.start();
                     } catch (Exception e) {
-                        verify1.run();
+                        skipverify.run();
                         Log.e("ERROR", e.toString());
                     }
                 }
@@ -284,7 +283,7 @@ public class Register extends AppCompatActivity {
                     return false;
                 }
             });
-            CheckBox checkBox = (CheckBox) findViewById(R.id.checkBox);
+            CheckBox checkBox = findViewById(R.id.checkBox);
             checkBox.setChecked(true);
             findViewById(R.id.cnt3).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -519,7 +518,7 @@ public class Register extends AppCompatActivity {
                     });
                 }
             });
-            verify1 = new Thread(new Runnable() {
+            skipverify = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     OkHttpClient client = new OkHttpClient();
