@@ -39,7 +39,7 @@ public class PlaGame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pla_game);
         activity = this;
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         recyclerView = findViewById(R.id.RecyclerView);
         loading = findViewById(R.id.loading);
 

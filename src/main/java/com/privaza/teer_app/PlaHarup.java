@@ -120,11 +120,11 @@ public class PlaHarup extends AppCompatActivity {
         Date date = new Date();
         String sfd = dateFormat.format(date);
         tv_date.setText(Html.fromHtml(sfd));
-        tv_no_play = (TextView) findViewById(R.id.no_play);
+        tv_no_play = findViewById(R.id.no_play);
         tv_selected = findViewById(R.id.tv_selected);
         check_all = findViewById(R.id.all_check);
         tv_delete_all = findViewById(R.id.tv_delete_all);
-        recyclerView_today_played = (RecyclerView) findViewById(R.id.RecyclerView_today_played);
+        recyclerView_today_played = findViewById(R.id.RecyclerView_today_played);
         recyclerView_today_played.setLayoutManager(new LinearLayoutManager(activity));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
@@ -136,9 +136,9 @@ public class PlaHarup extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener((view) -> {
             goback();
         });
-        TextView tv= ((TextView) findViewById(R.id.title));
+        TextView tv= findViewById(R.id.title);
         tv.setText(Html.fromHtml(URLDecoder.decode(mPrefs.getString("gamename", ""))));
-        TextView closes= (TextView) findViewById(R.id.timeout);
+        TextView closes= findViewById(R.id.timeout);
         total2 = findViewById(R.id.total2);
         selctn = findViewById(R.id.selectn);
         TextView bal = findViewById(R.id.balance);
@@ -188,11 +188,11 @@ public class PlaHarup extends AppCompatActivity {
                 mEditor.putString("Balance", val + "").apply();
                 getdata();
                 try {
-                    String dateStart = mPrefs.getString("endt", "");
+                    String closeTime = mPrefs.getString("endt", "");
                     String timeStamp = new SimpleDateFormat("kk:mm:ss").format(new Date());
                     SimpleDateFormat format = new SimpleDateFormat("kk:mm:ss");
                     Date date1 = format.parse(timeStamp);
-                    Date date2 = format.parse(dateStart);
+                    Date date2 = format.parse(closeTime);
                     Date date3 = format.parse("23:59:59");
                     Date date4 = format.parse("00:00:00");
                     if (mPrefs.getString("PlayEndTime", "").contains("AM"))// closing time lies after midnight
@@ -263,14 +263,14 @@ public class PlaHarup extends AppCompatActivity {
         check_all.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
                 for (int i = 0; i < recyclerView_today_played.getChildCount(); i++) {
-                    View view1 = recyclerView_today_played.getChildAt(i);
-                    CheckBox ck_box = (CheckBox) view1.findViewById(R.id.check);
+                    View row = recyclerView_today_played.getChildAt(i);
+                    CheckBox ck_box = row.findViewById(R.id.check);
                     ck_box.setChecked(true);
                 }
             } else {
                 for (int i = 0; i < recyclerView_today_played.getChildCount(); i++) {
-                    View view1 = recyclerView_today_played.getChildAt(i);
-                    CheckBox ck_box = (CheckBox) view1.findViewById(R.id.check);
+                    View row = recyclerView_today_played.getChildAt(i);
+                    CheckBox ck_box = row.findViewById(R.id.check);
                     ck_box.setChecked(false);
                 }
             }
@@ -288,10 +288,10 @@ public class PlaHarup extends AppCompatActivity {
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             for (int i = 0; i < recyclerView_today_played.getChildCount(); i++) {
-                                View view1 = recyclerView_today_played.getChildAt(i);
-                                CheckBox ck_box = (CheckBox) view1.findViewById(R.id.check);
+                                View row = recyclerView_today_played.getChildAt(i);
+                                CheckBox ck_box = row.findViewById(R.id.check);
                                 if (ck_box.isChecked()) {
-                                    int position = recyclerView_today_played.getChildAdapterPosition(view1); // the row's place in the list, not among the shown rows
+                                    int position = recyclerView_today_played.getChildAdapterPosition(row); // the row's place in the list, not among the shown rows
                                     TodayPlayedClassModel todayPlayedClassModel = todayPlayed_List.get(position);
                                     String delete_bid = todayPlayedClassModel.getBidtime() + "";
                                     String delete_bid_Pos = position + "";
@@ -435,9 +435,9 @@ public class PlaHarup extends AppCompatActivity {
                 }
                 if (ss1.equals("")) {
                     int count = 0;
-                    for (String a1 : ss) {
-                        if (!a1.isEmpty()&&Integer.parseInt(a1) >= 0) {
-                            count = count + Integer.parseInt(a1);
+                    for (String amount : ss) {
+                        if (!amount.isEmpty()&&Integer.parseInt(amount) >= 0) {
+                            count = count + Integer.parseInt(amount);
                         }
                     }
                     if (count < 1)
@@ -529,7 +529,7 @@ public class PlaHarup extends AppCompatActivity {
                             else if (ending_count > ending_boxes)
                                 alertmax("Ending", mPrefs.getString("endingboxes", "0"));
                             else {
-                                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                                LayoutInflater inflater = getLayoutInflater();
                                 View dialogView = inflater.inflate(R.layout.dialog_bid_place, null);
                                 RecyclerView RecyclerView = dialogView.findViewById(R.id.RecyclerView);
                                 RecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -586,23 +586,23 @@ public class PlaHarup extends AppCompatActivity {
                                         if (housing_bet[0].equals("") && ending_bet[0].equals("")) {
                                             if (value_id1.split(",").length > 2) {
                                                 minIds = value_id1.substring(0, value_id1.length() - 1) ;
-                                                String finalSs1 = minIds;
+                                                String finalMinIds = minIds;
                                                 builder.setView(dialogView);
                                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        Set_Min_bid(finalSs1,bidModelArrayList1);
+                                                        Set_Min_bid(finalMinIds,bidModelArrayList1);
                                                         dialog.dismiss();
                                                     }
                                                 });
                                             } else {
                                                 minIds = value_id1.substring(0, value_id1.length() - 1);
-                                                String finalSs3 = minIds;
+                                                String finalMinIds = minIds;
                                                 builder.setView(dialogView);
                                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        Set_Min_bid(finalSs3,bidModelArrayList1);
+                                                        Set_Min_bid(finalMinIds,bidModelArrayList1);
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -610,14 +610,14 @@ public class PlaHarup extends AppCompatActivity {
                                         }
                                         else {
                                             if (value_id1.split(",").length > 2) {
-                                                String finalSs5 = minIds = value_id1.substring(0, value_id1.length() - 1) ;
+                                                String finalMinIds = minIds = value_id1.substring(0, value_id1.length() - 1) ;
 
                                                 builder.setTitle("Confirm Bids");
                                                 builder.setView(dialogView);
                                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        Set_Min_bid(finalSs5,bidModelArrayList1);
+                                                        Set_Min_bid(finalMinIds,bidModelArrayList1);
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -639,7 +639,7 @@ public class PlaHarup extends AppCompatActivity {
                                                     }
                                                 });
                                             } else {
-                                                String finalSs6 = minIds = value_id1.substring(0, value_id1.length() - 1) ;
+                                                String finalMinIds = minIds = value_id1.substring(0, value_id1.length() - 1) ;
                                                 builder.setTitle("Confirm Bids");
                                                 builder.setView(dialogView);
                                                 builder.setPositiveButton("SUBMIT", new DialogInterface.OnClickListener() {
@@ -662,7 +662,7 @@ public class PlaHarup extends AppCompatActivity {
                                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        Set_Min_bid(finalSs6,bidModelArrayList1);
+                                                        Set_Min_bid(finalMinIds,bidModelArrayList1);
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -708,40 +708,40 @@ public class PlaHarup extends AppCompatActivity {
     }
     // set min bid
     private void Set_Min_bid(String value_id1, ArrayList<BidModel> bidModelArrayList) {
-        String[] strings = value_id1.split(",");
-        for (int i = 0; i < strings.length; i++) {
-            int i1 = Integer.parseInt(""+strings[i].charAt(0));
-            if (strings[i].contains("H")) {
+        String[] ids = value_id1.split(",");
+        for (int i = 0; i < ids.length; i++) {
+            int box = Integer.parseInt(""+ids[i].charAt(0));
+            if (ids[i].contains("H")) {
                 int val = Integer.parseInt(bidModelArrayList.get(i).getRemaining()) / 10;
                 if (val >= 5) {
-                    housingBidFields[i1].setText(val + "");
-                    housingBidFields[i1].setSelection(housingBidFields[i1].getText().length());
+                    housingBidFields[box].setText(val + "");
+                    housingBidFields[box].setSelection(housingBidFields[box].getText().length());
                 }
             } else {
                 int val = Integer.parseInt(bidModelArrayList.get(i).getRemaining()) / 10;
                 if (val >= 5) {
-                    endingBidFields[i1].setText(val + "");
-                    endingBidFields[i1].setSelection(endingBidFields[i1].getText().length());
+                    endingBidFields[box].setText(val + "");
+                    endingBidFields[box].setSelection(endingBidFields[box].getText().length());
                 }
             }
         }
     }
     // set max bid
-    private void Set_Max_bid(String value_id1, ArrayList<BidModel> bidModelArrayList) {
-        String[] strings = value_id1.split(",");
-        for (int i = 0; i < strings.length; i++) {
-            int i1 = Integer.parseInt(""+bidModelArrayList.get(i).getBno().charAt(0));
-            if (strings[i].contains("H")) {
+    private void Set_Max_bid(String maxIds, ArrayList<BidModel> bidModelArrayList) {
+        String[] ids = maxIds.split(",");
+        for (int i = 0; i < ids.length; i++) {
+            int box = Integer.parseInt(""+bidModelArrayList.get(i).getBno().charAt(0));
+            if (ids[i].contains("H")) {
                 int val = Integer.parseInt(bidModelArrayList.get(i).getRemaining()) / 10;
                 if (val >= 5) {
-                    housingBidFields[i1].setText(val + "");
-                    housingBidFields[i1].setSelection(housingBidFields[i1].getText().length());
+                    housingBidFields[box].setText(val + "");
+                    housingBidFields[box].setSelection(housingBidFields[box].getText().length());
                 }
             } else {
                 int val = Integer.parseInt(bidModelArrayList.get(i).getRemaining()) / 10;
                 if (val >= 5) {
-                    endingBidFields[i1].setText(val + "");
-                    endingBidFields[i1].setSelection(endingBidFields[i1].getText().length());
+                    endingBidFields[box].setText(val + "");
+                    endingBidFields[box].setSelection(endingBidFields[box].getText().length());
                 }
             }
         }
@@ -786,12 +786,12 @@ public class PlaHarup extends AppCompatActivity {
                         public void run() {
                             try {
                                 progressDialog.dismiss();
-                                String substring = resString.substring(0, resString.length() - 2) + "]";
-                                Log.e("eeeeeeeeeeeeeee",substring);
+                                String json = resString.substring(0, resString.length() - 2) + "]";
+                                Log.e("eeeeeeeeeeeeeee",json);
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<MaxBoxLimitModel>>() {
                                 }.getType();
-                                ArrayList<MaxBoxLimitModel> temp = gson.fromJson(substring, type);
+                                ArrayList<MaxBoxLimitModel> temp = gson.fromJson(json, type);
                                 if (!isLoaded) {
                                     isLoaded = true;
                                     maxBoxLimit_list.addAll(temp);
@@ -903,12 +903,12 @@ public class PlaHarup extends AppCompatActivity {
                                     tv_no_play.setText("Not Played Yet");
                                     recyclerView_today_played.setVisibility(View.GONE);
                                 } else {
-                                    String substring = resString.substring(0, resString.length() - 2) + "]";
-                                    Log.e("JSON1", substring);
+                                    String json = resString.substring(0, resString.length() - 2) + "]";
+                                    Log.e("JSON1", json);
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<List<TodayPlayedClassModel>>() {
                                     }.getType();
-                                    ArrayList<TodayPlayedClassModel> temp = gson.fromJson(substring, type);
+                                    ArrayList<TodayPlayedClassModel> temp = gson.fromJson(json, type);
                                     todayPlayed_List.addAll(temp);
                                     jodi_today_played_bid_adapter = new Jodi_Today_Played_Bid_Adapter(todayPlayed_List, activity);
                                     recyclerView_today_played.setAdapter(jodi_today_played_bid_adapter);
@@ -1147,7 +1147,7 @@ public class PlaHarup extends AppCompatActivity {
             SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mPrefs.edit();
             StringBuilder hh = new StringBuilder();
-            String value = "", s = "";
+            String value = "";
             int val1 = 0, val2 = 0;
             int toatl=0;
             for (int i = 0; i < 10; i++) {
@@ -1170,10 +1170,10 @@ public class PlaHarup extends AppCompatActivity {
                 }
             }
             if (!value.equals("")) {
-                String[] strings = value.split(",");
-                for (int i = 0; i < strings.length; i++) {
-                    int i1 = Integer.parseInt(strings[i]);
-                    housingBidFields[i1].setError("Max bid value " + val1);
+                String[] overMax = value.split(",");
+                for (int i = 0; i < overMax.length; i++) {
+                    int box = Integer.parseInt(overMax[i]);
+                    housingBidFields[box].setError("Max bid value " + val1);
                 }
                 hh = new StringBuilder();
             }
@@ -1198,17 +1198,17 @@ public class PlaHarup extends AppCompatActivity {
                 }
             }
             if (!value1.equals("")) {
-                String[] strings = value1.split(",");
-                for (int i = 0; i < strings.length; i++) {
-                    int i1 = Integer.parseInt(strings[i]);
-                    endingBidFields[i1].setError("Max bid value " + val2);
+                String[] overMax = value1.split(",");
+                for (int i = 0; i < overMax.length; i++) {
+                    int box = Integer.parseInt(overMax[i]);
+                    endingBidFields[box].setError("Max bid value " + val2);
                 }
                 hh = new StringBuilder();
             }
             total2.setText(toatl + "0");
-            String substring = value.equals("") ? hh.toString() : ""; // a house box over its max blocks the whole bid, as an ending box does
+            String amounts = value.equals("") ? hh.toString() : ""; // a house box over its max blocks the whole bid, as an ending box does
 
-            String[] ss = substring.split(";");
+            String[] ss = amounts.split(";");
             String ss1 = "";
             for (int i = 0; i < ss.length; i++) {
                 if (!ss[i].isEmpty()&&Integer.parseInt(ss[i]) >= 0) {
@@ -1228,9 +1228,8 @@ public class PlaHarup extends AppCompatActivity {
                     ss1+="<br><br>";
                 }
             }
-            s=ss1;
-            selctn.setText(Html.fromHtml(s.substring(0, s.length() - 2)));
-            return substring;
+            selctn.setText(Html.fromHtml(ss1.substring(0, ss1.length() - 2)));
+            return amounts;
         } catch (Exception e) {
             String msg = "LINE " + e.getStackTrace()[0] + " : " + e.getMessage();
             Log.e("ERROR", msg);
@@ -1243,8 +1242,8 @@ public class PlaHarup extends AppCompatActivity {
         private String number;
         private String type;
 
-        public MyRunnable1(String str, String type) {
-            this.number = str;
+        public MyRunnable1(String number, String type) {
+            this.number = number;
             this.type= type;
         }
 
@@ -1314,8 +1313,8 @@ public class PlaHarup extends AppCompatActivity {
         private String number;
         private String type;
 
-        public MyRunnable2(String str, String type) {
-            this.number = str;
+        public MyRunnable2(String number, String type) {
+            this.number = number;
             this.type = type;
         }
 
@@ -1422,8 +1421,8 @@ public class PlaHarup extends AppCompatActivity {
     }
 
 
-    public String ch(String minute) {
-        return minute;
+    public String ch(String text) {
+        return text;
     }
 
     public String chh(String str) {
@@ -1441,9 +1440,9 @@ public class PlaHarup extends AppCompatActivity {
                 .setCancelable(true)
                 .setPositiveButton("Contact Us", (dialogInterface, i) -> {
                     String url = "https://wa.me/" + "91" + getSharedPreferences("label", Context.MODE_PRIVATE).getString("comp_whatsapp", "0") + "?text=" + "Hello Admin, I didn't understood max boxes limit concept";
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse(url));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
                 })
