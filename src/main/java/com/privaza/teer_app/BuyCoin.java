@@ -61,15 +61,15 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
     String coins, Ress = "";
 
     private void Set_Setting() {
-        final SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        final SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
-        OkHttpClient firstClient = new OkHttpClient();
-        String host = mPrefs.getString("host", "") + "companySpl.php";
-        Request request11 = new Request.Builder()
-                .url(host)
+        OkHttpClient client = new OkHttpClient();
+        String url = mPrefs.getString("host", "") + "companySpl.php";
+        Request request = new Request.Builder()
+                .url(url)
                 .build();
-        final Call call11 = firstClient.newCall(request11);
-        call11.enqueue(new Callback() {
+        final Call settingsCall = client.newCall(request);
+        settingsCall.enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("ERROR", e.getMessage());
@@ -83,9 +83,8 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                         @Override
                         public void run() {
                             try {
-                                String ress = resString;
                                 // replace the last two characters with a closing brace
-                                ress = ress.substring(0, ress.length() - 2) + "}";
+                                String ress = resString.substring(0, resString.length() - 2) + "}";
                                 Log.e("JSON", ress);
                                 JSONTokener tokener = new JSONTokener(ress);
                                 JSONObject finalResult = new JSONObject(tokener);
@@ -295,13 +294,13 @@ public class BuyCoin extends AppCompatActivity implements PaymentStatusListener 
                 @Override
                 public void run() {
                     try {
-                        OkHttpClient firstClient = new OkHttpClient();
-                        String host = mPrefs.getString("host", "") + "addcointext.php";
-                        Request request11 = new Request.Builder()
-                                .url(host)
+                        OkHttpClient client = new OkHttpClient();
+                        String url = mPrefs.getString("host", "") + "addcointext.php";
+                        Request request = new Request.Builder()
+                                .url(url)
                                 .build();
-                        final Call call11 = firstClient.newCall(request11);
-                        call11.enqueue(new Callback() {
+                        final Call contentCall = client.newCall(request);
+                        contentCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(final Call call, IOException e) {
                                 Log.e("ERROR", e.getMessage());

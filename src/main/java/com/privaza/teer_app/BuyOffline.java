@@ -40,19 +40,19 @@ public class BuyOffline extends AppCompatActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
 
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
 
 
 
-        TextView availbal = (TextView) findViewById(R.id.tv_balance);
+        TextView availbal = findViewById(R.id.tv_balance);
         availbal.setText(mPrefs.getString("Balance","0"));
-        TextView content = (TextView) findViewById(R.id.cntnt);
+        TextView content = findViewById(R.id.cntnt);
         content.setText(Html.fromHtml(mPrefs.getString("addpointoffline","")));
-        TextView availb = (TextView) findViewById(R.id.trouble);
-        availb.setText(Html.fromHtml("Any Problem ? <br>" + " <b><font color=#FF6347>" + "Contact Us" ));
+        TextView trouble = findViewById(R.id.trouble);
+        trouble.setText(Html.fromHtml("Any Problem ? <br>" + " <b><font color=#FF6347>" + "Contact Us" ));
 
-        TextView availbalance = (TextView) findViewById(R.id.balance);
+        TextView availbalance = findViewById(R.id.balance);
         availbalance.setText(Html.fromHtml("Available Coin : " +" <b><font color=#FF6347>" + " "+ mPrefs.getString("Balance","0.00")));
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -61,8 +61,8 @@ public class BuyOffline extends AppCompatActivity {
                 goback();
             }
         });
-        final EditText amt = (EditText) findViewById(R.id.amt);
-        final TextView pay = (TextView)findViewById(R.id.pay);
+        final EditText amt = findViewById(R.id.amt);
+        final TextView pay = findViewById(R.id.pay);
         pay.setText(Html.fromHtml("<b>" + "REQUEST COINS"));
         amt.addTextChangedListener(new TextWatcher() {
 
@@ -92,7 +92,7 @@ public class BuyOffline extends AppCompatActivity {
         findViewById(R.id.trouble).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences mPrefs = getSharedPreferences("label", 0);
+                SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
                 String url = "https://wa.me/91" + mPrefs.getString("comp_whatsapp","0") +"?text=Hi, I am requesting Coins.";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -103,7 +103,7 @@ public class BuyOffline extends AppCompatActivity {
         findViewById(R.id.cnt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences mPrefs = getSharedPreferences("label", 0);
+                SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
                 String url = "https://wa.me/91" + mPrefs.getString("comp_whatsapp","0") +"?text=Hi, I am requesting Coins.";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));

@@ -39,7 +39,7 @@ public class Confirm extends AppCompatActivity {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.teal_700));
             getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
-        final SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        final SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
 
 

@@ -70,7 +70,7 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
     private EasyUpiPayment easyUpiPayment;
 
     private void Set_Setting() {
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         OkHttpClient client = new OkHttpClient();
         String url = mPrefs.getString("host", "") + "companySpl.php";
@@ -95,58 +95,58 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
 
                                 try {
                                     mEditor.putString("LoginPageContactUsOffOn", js.get("LoginPageContactUsOffOn").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
                                 try {
                                     mEditor.putString("payment_button", js.get("payment_button").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
                                 try {
                                     mEditor.putString("regReferralOnOff", js.get("regReferralOnOff").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
                                 try {
                                     mEditor.putString("registrationForgotpass", js.get("registrationForgotpass").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
                                 try {
                                     mEditor.putString("regd_skip_link", js.get("regd_skip_link").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
                                 try {
                                     mEditor.putString("payment_method", js.get("payment_method").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
                                 try {
                                     mEditor.putString("paytm", js.get("paytm").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
                                 try {
                                     mEditor.putString("googlepay", js.get("googlepay").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
                                 try {
                                     mEditor.putString("amazon", js.get("amazon").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
                                 try {
                                     mEditor.putString("bhim", js.get("bhim").toString()).apply();
-                                } catch (Throwable a) {
-                                    Log.e("ERROR", a.toString());
+                                } catch (Throwable ex) {
+                                    Log.e("ERROR", ex.toString());
                                 }
 
 
@@ -174,7 +174,7 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
             getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
 
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
 
         ((TextView)findViewById(R.id.tv_balance)).setText(mPrefs.getString("Balance", "0"));
@@ -195,7 +195,7 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         String[] months = {"January", "Febraury", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
         Handler handler = new Handler();
-        offersTool = (Toolbar) findViewById(R.id.offersTool);
+        offersTool = findViewById(R.id.offersTool);
         setSupportActionBar(offersTool);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -243,8 +243,8 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
 
 
                                         }
-                                        LayoutInflater inflater1 = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                        LinearLayout lv = (LinearLayout) findViewById(R.id.ntcontainer);
+                                        LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                        LinearLayout lv = findViewById(R.id.ntcontainer);
                                         View[] myView;
 
                                         if(count==0){
@@ -253,12 +253,12 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
 
                                         myView = new View[count];
                                         for (int i = 0; i < count; i++) {
-                                            myView[i] = inflater1.inflate(R.layout.offer_row, null);
+                                            myView[i] = inflater.inflate(R.layout.offer_row, null);
 
-                                            final TextView cnt1 = (TextView) myView[i].findViewById(R.id.cnt1);
-                                            final TextView cnt2 = (TextView) myView[i].findViewById(R.id.cnt2);
-                                            final TextView cnt3 = (TextView) myView[i].findViewById(R.id.cnt3);
-                                            final Button buy = (Button) myView[i].findViewById(R.id.buy);
+                                            final TextView cnt1 = myView[i].findViewById(R.id.cnt1);
+                                            final TextView cnt2 = myView[i].findViewById(R.id.cnt2);
+                                            final TextView cnt3 = myView[i].findViewById(R.id.cnt3);
+                                            final Button buy = myView[i].findViewById(R.id.buy);
                                             float val = (((float) Integer.parseInt(obj2.get(i))) / ((float) Integer.parseInt(obj3.get(i)))) * 100;
 
                                             buy.setText("ADD @ "+obj3.get(i));
@@ -623,7 +623,7 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
     }
 
 
-    public void Notify(final String slot, final String amt) {
+    public void Notify(final String title, final String msg) {
 
 
         try {
@@ -639,7 +639,7 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
                     }
 
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-01").setSmallIcon(R.drawable.logo).setLargeIcon(icon).setContentTitle(slot).setAutoCancel(true).setSound(defaultSoundUri).setContentText(amt);
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-01").setSmallIcon(R.drawable.logo).setLargeIcon(icon).setContentTitle(title).setAutoCancel(true).setSound(defaultSoundUri).setContentText(msg);
 
                     mNotificationManager.notify(1, mBuilder.build());
 
@@ -741,9 +741,9 @@ public class Offers extends AppCompatActivity implements PaymentStatusListener {
     }
 
     String fix(float val) {
-        String a = val + ".";
-        int b = a.indexOf(".");
-        return a.substring(0, b);
+        String text = val + ".";
+        int dot = text.indexOf(".");
+        return text.substring(0, dot);
     }
 
     void goback() {

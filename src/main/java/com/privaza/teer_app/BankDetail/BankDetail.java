@@ -45,7 +45,7 @@ public class BankDetail extends AppCompatActivity {
     String bankname;
     ProgressDialog progressDialog;
     Toolbar profiletool;
-    Handler handler1 = new Handler();
+    Handler handler = new Handler();
     String name, username, phone, password, upi, accholder, ifsc, accno, paytm_no, googlePay_no, phonePay_no;
 
     private void Set_Setting() {
@@ -74,9 +74,8 @@ public class BankDetail extends AppCompatActivity {
                         public void run() {
                             progressDialog.dismiss();
                             try {
-                                String resString = body;
                                 // drop the last two characters and close the object again
-                                resString = resString.substring(0,resString.length()-2) + "}";
+                                String resString = body.substring(0,body.length()-2) + "}";
                                 Log.e("JSON", resString);
                                 JSONObject obj = new JSONObject(new JSONTokener(resString));
                                 try {
@@ -150,15 +149,15 @@ public class BankDetail extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_balance)).setText(mPrefs.getString("Balance", "0"));
 
         tv_date = findViewById(R.id.tv_date);
-        final int delay1 = 600; //milliseconds
-        handler1.postDelayed(new Runnable() {
+        final int delay = 600; //milliseconds
+        handler.postDelayed(new Runnable() {
             public void run() {
-                handler1.postDelayed(this, delay1);
-                String date_n = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-                String date_n1 = new SimpleDateFormat("hh:mm:ss a").format(new Date());
-                tv_date.setText(Html.fromHtml(date_n + "<br>" + date_n1));
+                handler.postDelayed(this, delay);
+                String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+                String time = new SimpleDateFormat("hh:mm:ss a").format(new Date());
+                tv_date.setText(Html.fromHtml(date + "<br>" + time));
             }
-        }, delay1);
+        }, delay);
         String payment_method = mPrefs.getString("payment_method","0");
 
         Set_Setting();
@@ -183,26 +182,26 @@ public class BankDetail extends AppCompatActivity {
         tv_phone_pay_num.setText(Html.fromHtml(mPrefs.getString("phonePay_no","")));
         tv_phone_pay_name.setText(Html.fromHtml(mPrefs.getString("phonepename","")));
 
-        col4 = (EditText)findViewById(R.id.col4);
+        col4 = findViewById(R.id.col4);
         col4.setText(Html.fromHtml(mPrefs.getString("accno","")));
-        col5 = (EditText)findViewById(R.id.col5);
+        col5 = findViewById(R.id.col5);
         col5.setText(Html.fromHtml(mPrefs.getString("accholder","")));
-        col6 = (EditText)findViewById(R.id.col6);
+        col6 = findViewById(R.id.col6);
         col6.setText(Html.fromHtml(mPrefs.getString("city", "")));
-        col7 = (EditText)findViewById(R.id.col7);
+        col7 = findViewById(R.id.col7);
         col7.setText(Html.fromHtml(mPrefs.getString("ifsc","")));
-        col8 = (EditText)findViewById(R.id.col8);
+        col8 = findViewById(R.id.col8);
         col8.setText(Html.fromHtml(mPrefs.getString("pin", "")));
-        col9 =(TextView) findViewById(R.id.col9);
+        col9 =findViewById(R.id.col9);
         col9.setText(Html.fromHtml(mPrefs.getString("address","")));
-        col10=(TextView) findViewById(R.id.col10);
+        col10=findViewById(R.id.col10);
         col10.setText(Html.fromHtml(mPrefs.getString("DOB","")));
-        col11=(TextView) findViewById(R.id.col11);
+        col11=findViewById(R.id.col11);
         col11.setText(Html.fromHtml(mPrefs.getString("mobileno","")));
         if (!mPrefs.getString("mobileno","").equals("")) {
             findViewById(R.id.ll_phone).setVisibility(View.GONE);
         }
-        profiletool = (Toolbar) findViewById(R.id.profiletool);
+        profiletool = findViewById(R.id.profiletool);
         setSupportActionBar(profiletool);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -346,12 +345,11 @@ public class BankDetail extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    final String body = response.body().string();
+                    final String resString = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String resString = body;
                                 Log.e("Bank", resString);
                                 JSONObject obj = new JSONObject(new JSONTokener(resString));try {
                                     mEditor.putString("accno", obj.get("AccountNo").toString()).apply();
@@ -436,7 +434,7 @@ public class BankDetail extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler1.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
