@@ -1,6 +1,7 @@
 package com.privaza.teer_app;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -54,7 +55,7 @@ public class HistoryBuy extends AppCompatActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
 
-        final SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        final SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
 
         TextView tv_balance = findViewById(R.id.tv_balance);
@@ -165,11 +166,10 @@ public class HistoryBuy extends AppCompatActivity {
                                             loading.setText("No Records Found");
 
                                             // The body was read on the callback thread above.
-                                            String onlinejson = body;
-                                            Log.e("BUYJSON",onlinejson);
+                                            Log.e("BUYJSON",body);
 
                                             // replace the last two characters with a closing bracket
-                                            onlinejson = onlinejson.substring(0, onlinejson.length() - 2) + "]";
+                                            String onlinejson = body.substring(0, body.length() - 2) + "]";
                                             JsonArray array_data = new JsonParser().parse(onlinejson).getAsJsonArray();
                                             // Count is a field, so the row loop below uses the
                                             // size of this response only because each search
@@ -193,7 +193,7 @@ public class HistoryBuy extends AppCompatActivity {
                                                         .substring(1, game_obj.get("addedBy").toString().length() - 1));
                                             }
 
-                                            LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(getApplicationContext().LAYOUT_INFLATER_SERVICE);
+                                            LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                             LinearLayout container = findViewById(R.id.ntcontainer);
 
                                             try {

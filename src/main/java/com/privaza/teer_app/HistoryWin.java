@@ -146,14 +146,13 @@ public class HistoryWin extends AppCompatActivity {
                                     public void run() {
                                         try {
                                             loading.setText( "No Records Found" );
-                                            String resString = body;
-                                            resString = resString.substring(0, resString.length() - 2)+"]";
+                                            String resString = body.substring(0, body.length() - 2)+"]";
                                             Log.e("WinResponse", resString);
                                             JsonParser parser = new JsonParser();
-                                            JsonArray JO = parser.parse( resString ).getAsJsonArray();
-                                            count=JO.size();
+                                            JsonArray records = parser.parse( resString ).getAsJsonArray();
+                                            count=records.size();
                                             for(int i=0;i<count;i++){
-                                                JsonObject obj = JO.get(i).getAsJsonObject();
+                                                JsonObject obj = records.get(i).getAsJsonObject();
                                                 gameNames.add(obj.get("GameName").toString().substring(1,obj.get("GameName").toString().length()-1));
                                                 amounts.add(obj.get("Amount").toString().substring(1,obj.get("Amount").toString().length()-1));
                                                 betTypes.add(obj.get("Type").toString().substring(1,obj.get("Type").toString().length()-1));

@@ -1,6 +1,7 @@
 package com.privaza.teer_app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,12 +37,12 @@ public class WinnerActivity extends AppCompatActivity {
     ArrayList<String> times = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_winner);
         this.activity = this;
         this.Container = findViewById(R.id.ntcontainer);
-        final SharedPreferences prefs = getSharedPreferences("label", 0);
+        final SharedPreferences prefs = getSharedPreferences("label", MODE_PRIVATE);
         prefs.edit();
         ((TextView) findViewById(R.id.tv_balance)).setText(prefs.getString("Balance", "0"));
 
@@ -58,21 +59,21 @@ public class WinnerActivity extends AppCompatActivity {
                 try {
                     final OkHttpClient okHttpClient = new OkHttpClient();
                     okHttpClient.newCall(new Request.Builder().url(prefs.getString("host", "") + "winners.php").build()).enqueue(new Callback() {
-                        public void onFailure(Call call, IOException iOException) {
-                            Log.e("ERROR", iOException.getMessage());
+                        public void onFailure(Call call, IOException e) {
+                            Log.e("ERROR", e.getMessage());
                         }
 
                         public void onResponse(Call call, final Response response) throws IOException {
                             if (response.isSuccessful()) {
-                                final String string = response.body().string();
+                                final String body = response.body().string();
                                 WinnerActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         try {
                                             loading.setText("No Winners Yet");
                                             // Drop the last two characters of the response and close the JSON array
-                                            String str = string.substring(0, string.length() - 2) + "]";
-                                            Log.e("Response", str);
-                                            JsonArray winners = new JsonParser().parse(str).getAsJsonArray();
+                                            String json = body.substring(0, body.length() - 2) + "]";
+                                            Log.e("Response", json);
+                                            JsonArray winners = new JsonParser().parse(json).getAsJsonArray();
                                             WinnerActivity.this.count = winners.size();
                                             for (int i = 0; i < WinnerActivity.this.count; i++) {
                                                 JsonObject winner = winners.get(i).getAsJsonObject();
@@ -80,27 +81,27 @@ public class WinnerActivity extends AppCompatActivity {
                                                 WinnerActivity.this.usernames.add(winner.get("username").toString().substring(1, winner.get("username").toString().length() - 1));
                                                 WinnerActivity.this.times.add(winner.get("time").toString().substring(1, winner.get("time").toString().length() - 1));
                                             }
-                                            LayoutInflater layoutInflater = (LayoutInflater) WinnerActivity.this.getApplicationContext().getSystemService("layout_inflater");
-                                            LinearLayout linearLayout = (LinearLayout) WinnerActivity.this.findViewById(R.id.ntcontainer);
+                                            LayoutInflater layoutInflater = (LayoutInflater) WinnerActivity.this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                            LinearLayout linearLayout = WinnerActivity.this.findViewById(R.id.ntcontainer);
                                             try {
                                                 if (WinnerActivity.this.count == 0) {
                                                     loading.setText("No Winners yet");
                                                 }
-                                                View[] viewArr = new View[WinnerActivity.this.count];
-                                                for (int i2 = 0; i2 < WinnerActivity.this.count; i2++) {
-                                                    viewArr[i2] = layoutInflater.inflate(R.layout.today_winner_item, null);
-                                                    TextView textView = (TextView) viewArr[i2].findViewById(R.id.cnt1);
-                                                    TextView textView2 = (TextView) viewArr[i2].findViewById(R.id.cnt2);
-                                                    TextView textView3 = (TextView) viewArr[i2].findViewById(R.id.cnt3);
-                                                    textView2.setText(Html.fromHtml(WinnerActivity.this.gameNames.get(i2)));
-                                                    String username = WinnerActivity.this.usernames.get(i2);
-                                                    textView.setText(Html.fromHtml(username));
-                                                    textView3.setText(Html.fromHtml(WinnerActivity.this.times.get(i2)));
+                                                View[] rows = new View[WinnerActivity.this.count];
+                                                for (int i = 0; i < WinnerActivity.this.count; i++) {
+                                                    rows[i] = layoutInflater.inflate(R.layout.today_winner_item, null);
+                                                    TextView tv_username = rows[i].findViewById(R.id.cnt1);
+                                                    TextView tv_game_name = rows[i].findViewById(R.id.cnt2);
+                                                    TextView tv_time = rows[i].findViewById(R.id.cnt3);
+                                                    tv_game_name.setText(Html.fromHtml(WinnerActivity.this.gameNames.get(i)));
+                                                    String username = WinnerActivity.this.usernames.get(i);
+                                                    tv_username.setText(Html.fromHtml(username));
+                                                    tv_time.setText(Html.fromHtml(WinnerActivity.this.times.get(i)));
                                                     if (username.length() > 4) {
-                                                        textView.setText(Html.fromHtml(WinnerActivity.this.usernames.get(i2).substring(0, 3)));
+                                                        tv_username.setText(Html.fromHtml(WinnerActivity.this.usernames.get(i).substring(0, 3)));
                                                     }
-                                                    linearLayout.addView(viewArr[i2]);
-                                                    loading.setVisibility(8);
+                                                    linearLayout.addView(rows[i]);
+                                                    loading.setVisibility(View.GONE);
                                                 }
                                             } catch (Throwable t) {
                                                 Log.e("ERROR", "LINE " + t.getStackTrace()[0] + " : " + t.getMessage());

@@ -1,6 +1,7 @@
 package com.privaza.teer_app;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -46,14 +47,14 @@ public class WithDraw_History extends AppCompatActivity {
     Toolbar toolwithdraw;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widraw_history);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.teal_700));
             getWindow().setStatusBarColor(getResources().getColor(R.color.teal_700));
         }
-        final SharedPreferences sharedPreferences = getSharedPreferences("label", 0);
+        final SharedPreferences sharedPreferences = getSharedPreferences("label", MODE_PRIVATE);
         sharedPreferences.edit();
         ((TextView) findViewById(R.id.tv_balance)).setText(sharedPreferences.getString("Balance", "0"));
         ((TextView) findViewById(R.id.title)).setText(Html.fromHtml("<b>Withdraw History"));
@@ -64,13 +65,13 @@ public class WithDraw_History extends AppCompatActivity {
             }
         });
         final Calendar myCalendar = Calendar.getInstance();
-        final EditText from_date = (EditText) findViewById(R.id.from);
-        final EditText to_date = (EditText) findViewById(R.id.to);
+        final EditText from_date = findViewById(R.id.from);
+        final EditText to_date = findViewById(R.id.to);
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                myCalendar.set(1, year);
-                myCalendar.set(2, monthOfYear);
-                myCalendar.set(5, dayOfMonth);
+                myCalendar.set(Calendar.YEAR, year);
+                myCalendar.set(Calendar.MONTH, monthOfYear);
+                myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 if (WithDraw_History.this.print_to == 1) {
                     from_date.setText(sdf.format(myCalendar.getTime()));
@@ -82,13 +83,13 @@ public class WithDraw_History extends AppCompatActivity {
         findViewById(R.id.from).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WithDraw_History.this.print_to = 1;
-                new DatePickerDialog(WithDraw_History.this, R.style.MyDatePickerStyle, date, myCalendar.get(1), myCalendar.get(2), myCalendar.get(5)).show();
+                new DatePickerDialog(WithDraw_History.this, R.style.MyDatePickerStyle, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         findViewById(R.id.to).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WithDraw_History.this.print_to = 2;
-                new DatePickerDialog(WithDraw_History.this, date, myCalendar.get(1), myCalendar.get(2), myCalendar.get(5)).show();
+                new DatePickerDialog(WithDraw_History.this, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
@@ -105,10 +106,10 @@ public class WithDraw_History extends AppCompatActivity {
                 }
             }
         });
-        Bundle bundle2 = getIntent().getExtras();
-        if (bundle2 != null) {
-            this.from = bundle2.getString("from");
-            this.to = bundle2.getString("to");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.from = extras.getString("from");
+            this.to = extras.getString("to");
             from_date.setText(indate(this.from));
             to_date.setText(indate(this.to));
         }
@@ -118,8 +119,8 @@ public class WithDraw_History extends AppCompatActivity {
                 try {
                     final OkHttpClient okHttpClient = new OkHttpClient();
                     okHttpClient.newCall(new Request.Builder().url(sharedPreferences.getString("host", "") + "withdrawalHistory.php?a=" + sharedPreferences.getString("userID", "") + "&b=" + WithDraw_History.this.from + "&c=" + WithDraw_History.this.to).build()).enqueue(new Callback() {
-                        public void onFailure(Call call, IOException iOException) {
-                            Log.e("ERROR", String.valueOf(iOException.getMessage()));
+                        public void onFailure(Call call, IOException e) {
+                            Log.e("ERROR", String.valueOf(e.getMessage()));
                         }
 
                         public void onResponse(Call call, final Response response) throws IOException {
@@ -129,11 +130,10 @@ public class WithDraw_History extends AppCompatActivity {
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
-                                            String string = body;
                                             // Drop the last two characters of the response and close the JSON array
-                                            String str = string.substring(0, string.length() - 2) + "]";
-                                            Log.e("Response", str);
-                                            JsonArray records = new JsonParser().parse(str).getAsJsonArray();
+                                            String json = body.substring(0, body.length() - 2) + "]";
+                                            Log.e("Response", json);
+                                            JsonArray records = new JsonParser().parse(json).getAsJsonArray();
                                             WithDraw_History.this.count = records.size();
                                             for (int i = 0; i < WithDraw_History.this.count; i++) {
                                                 JsonObject record = records.get(i).getAsJsonObject();
@@ -145,34 +145,34 @@ public class WithDraw_History extends AppCompatActivity {
                                                 WithDraw_History.this.addedBy.add(record.get("addedBy").toString().substring(1, record.get("addedBy").toString().length() - 1));
                                                 WithDraw_History.this.withdrawPoints.add(record.get("withdraw_points").toString().substring(1, record.get("withdraw_points").toString().length() - 1));
                                             }
-                                            LayoutInflater layoutInflater = (LayoutInflater) WithDraw_History.this.getApplicationContext().getSystemService("layout_inflater");
-                                            LinearLayout linearLayout = (LinearLayout) WithDraw_History.this.findViewById(R.id.ntcontainer);
+                                            LayoutInflater layoutInflater = (LayoutInflater) WithDraw_History.this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                            LinearLayout linearLayout = WithDraw_History.this.findViewById(R.id.ntcontainer);
                                             try {
                                                 if (WithDraw_History.this.count == 0) {
                                                     loading.setText("No Records Found");
                                                 }
-                                                View[] viewArr = new View[WithDraw_History.this.count];
-                                                for (int i2 = 0; i2 < WithDraw_History.this.count; i2++) {
-                                                    viewArr[i2] = layoutInflater.inflate(R.layout.win_history_row, null);
-                                                    TextView textView = (TextView) viewArr[i2].findViewById(R.id.tv_game_name_1);
-                                                    TextView textView2 = (TextView) viewArr[i2].findViewById(R.id.tv_game_name);
-                                                    TextView textView3 = (TextView) viewArr[i2].findViewById(R.id.tv_result_1);
-                                                    StringBuilder sb2 = new StringBuilder();
-                                                    sb2.append(WithDraw_History.this.dates.get(i2).split("/")[0]);
-                                                    sb2.append("<br>");
-                                                    sb2.append(WithDraw_History.this.dates.get(i2).split("/")[1]);
-                                                    textView.setText(Html.fromHtml(WithDraw_History.this.crct(sb2.toString())));
-                                                    if (WithDraw_History.this.addedBy.get(i2).contains("Pending")) {
-                                                        textView2.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_yellow));
-                                                    } else if (WithDraw_History.this.addedBy.get(i2).contains("Accepted")) {
-                                                        textView2.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_green));
-                                                    } else if (WithDraw_History.this.addedBy.get(i2).contains("Rejected")) {
-                                                        textView2.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_red));
+                                                View[] rows = new View[WithDraw_History.this.count];
+                                                for (int i = 0; i < WithDraw_History.this.count; i++) {
+                                                    rows[i] = layoutInflater.inflate(R.layout.win_history_row, null);
+                                                    TextView tv_date = rows[i].findViewById(R.id.tv_game_name_1);
+                                                    TextView tv_status = rows[i].findViewById(R.id.tv_game_name);
+                                                    TextView tv_points = rows[i].findViewById(R.id.tv_result_1);
+                                                    StringBuilder dateText = new StringBuilder();
+                                                    dateText.append(WithDraw_History.this.dates.get(i).split("/")[0]);
+                                                    dateText.append("<br>");
+                                                    dateText.append(WithDraw_History.this.dates.get(i).split("/")[1]);
+                                                    tv_date.setText(Html.fromHtml(WithDraw_History.this.crct(dateText.toString())));
+                                                    if (WithDraw_History.this.addedBy.get(i).contains("Pending")) {
+                                                        tv_status.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_yellow));
+                                                    } else if (WithDraw_History.this.addedBy.get(i).contains("Accepted")) {
+                                                        tv_status.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_green));
+                                                    } else if (WithDraw_History.this.addedBy.get(i).contains("Rejected")) {
+                                                        tv_status.setBackground(WithDraw_History.this.getResources().getDrawable(R.drawable.bottomrounded_red));
                                                     }
-                                                    textView2.setText(Html.fromHtml(WithDraw_History.this.addedBy.get(i2)));
-                                                    textView3.setText(Html.fromHtml(WithDraw_History.this.withdrawPoints.get(i2)));
-                                                    linearLayout.addView(viewArr[i2]);
-                                                    loading.setVisibility(8);
+                                                    tv_status.setText(Html.fromHtml(WithDraw_History.this.addedBy.get(i)));
+                                                    tv_points.setText(Html.fromHtml(WithDraw_History.this.withdrawPoints.get(i)));
+                                                    linearLayout.addView(rows[i]);
+                                                    loading.setVisibility(View.GONE);
                                                 }
                                             } catch (Throwable t) {
                                                 Log.e("ERROR", "LINE " + t.getStackTrace()[0] + " : " + t.getMessage());

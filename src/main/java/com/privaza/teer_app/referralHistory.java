@@ -71,7 +71,7 @@ public class referralHistory extends AppCompatActivity {
 
         setContentView(R.layout.activity_reffrel_history);
 
-        SharedPreferences mPrefs = getSharedPreferences("label", 0);
+        SharedPreferences mPrefs = getSharedPreferences("label", MODE_PRIVATE);
         mPrefs.edit();
 
 
@@ -79,7 +79,7 @@ public class referralHistory extends AppCompatActivity {
 
         ((TextView)findViewById(R.id.title)).setText(Html.fromHtml("<b>Referral History"));
 
-        TextView loading = (TextView)findViewById(R.id.loading);
+        TextView loading = findViewById(R.id.loading);
 
         findViewById(R.id.back).setOnClickListener(v -> {
             goback();
@@ -102,8 +102,8 @@ public class referralHistory extends AppCompatActivity {
         // picked last, in either field.
         final Calendar myCalendar = Calendar.getInstance();
 
-        EditText from_date = (EditText)findViewById(R.id.from);
-        EditText to_date = (EditText)findViewById(R.id.to);
+        EditText from_date = findViewById(R.id.from);
+        EditText to_date = findViewById(R.id.to);
 
 
         // One listener serves both fields. It relies on print_to having been set by the click
@@ -180,11 +180,11 @@ public class referralHistory extends AppCompatActivity {
         View[] row = new View[1];
         row[0] = inflater.inflate(R.layout.datstamp, null);
 
-        TextView full_date = row[0].findViewById(R.id.date);
-        full_date.setText(Html.fromHtml("<font color=#FF6347>Your Referral Code : <b>"+mPrefs.getString("ownrefcode","Error")));
+        TextView tv_refcode = row[0].findViewById(R.id.date);
+        tv_refcode.setText(Html.fromHtml("<font color=#FF6347>Your Referral Code : <b>"+mPrefs.getString("ownrefcode","Error")));
         container.addView(row[0]);
 
-        full_date.setOnClickListener(v -> {
+        tv_refcode.setOnClickListener(v -> {
             try {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label",mPrefs.getString("ownrefcode","Error"));
@@ -230,30 +230,29 @@ public class referralHistory extends AppCompatActivity {
                                         // replaces the loading text. The text is hidden only once
                                         // a row is added.
                                         loading.setText("No Referrals Found");
-                                        String myResponse = body;
-                                        Log.e("JSON", myResponse);
+                                        Log.e("JSON", body);
 
                                         // drop the trailing two characters and close the array
-                                        myResponse = myResponse.substring(0,myResponse.length()-2)+"]";
+                                        String myResponse = body.substring(0,body.length()-2)+"]";
                                         // Throws on a body shorter than two characters or on
                                         // anything that is not an array. The outer catch logs it
                                         // and shows no rows.
-                                        final JsonArray object = (JsonArray) new JsonParser().parse(myResponse).getAsJsonArray();
+                                        final JsonArray records = new JsonParser().parse(myResponse).getAsJsonArray();
 
-                                        count = object.size();
+                                        count = records.size();
                                         // Appends to the field lists. That is correct here only
                                         // because each activity instance fetches once.
                                         for (int i = 0; i < count; i++) {
-                                            JsonObject object_rows = (JsonObject) object.get(i).getAsJsonObject();
+                                            JsonObject record = records.get(i).getAsJsonObject();
 
                                             // toString() on a JSON string keeps its quotes, so the
                                             // first and last characters are trimmed. For example,
                                             // "2023-05-07" becomes 2023-05-07. Non-string values
                                             // lose real characters.
-                                            dates.add(object_rows.get("add_date").toString().substring(1, object_rows.get("add_date").toString().length() - 1));
-                                            times.add(object_rows.get("add_time").toString().substring(1, object_rows.get("add_time").toString().length() - 1));
-                                            usernames.add(object_rows.get("username").toString().substring(1, object_rows.get("username").toString().length() - 1));
-                                            referrals.add(object_rows.get("referral").toString().substring(1, object_rows.get("referral").toString().length() - 1));
+                                            dates.add(record.get("add_date").toString().substring(1, record.get("add_date").toString().length() - 1));
+                                            times.add(record.get("add_time").toString().substring(1, record.get("add_time").toString().length() - 1));
+                                            usernames.add(record.get("username").toString().substring(1, record.get("username").toString().length() - 1));
+                                            referrals.add(record.get("referral").toString().substring(1, record.get("referral").toString().length() - 1));
 
                                         }
 
@@ -293,7 +292,7 @@ public class referralHistory extends AppCompatActivity {
                                                 loading.setVisibility(View.GONE);
                                             }
 
-                                        }catch (Exception ignored){Log.e("ERROR",ignored.getMessage() );}
+                                        }catch (Exception e){Log.e("ERROR",e.getMessage() );}
 
                                     }catch (Throwable e){Log.e("ERROR",e.toString() );}
 

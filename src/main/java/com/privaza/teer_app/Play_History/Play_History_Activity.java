@@ -100,13 +100,13 @@ public class Play_History_Activity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        String json2 = mPrefs.getString("gamesjson", "[{}]");
+        String gamesJson = mPrefs.getString("gamesjson", "[{}]");
         Gson gson = new Gson();
-        ArrayList<GameModel> obj = gson.fromJson(json2, new TypeToken<List<GameModel>>() {
+        ArrayList<GameModel> games = gson.fromJson(gamesJson, new TypeToken<List<GameModel>>() {
         }.getType());
-        gameModels.addAll(obj);
-        for (int i = 0; i < obj.size(); i++) {
-            game_List_Name.add(obj.get(i).getLottery_Name());
+        gameModels.addAll(games);
+        for (int i = 0; i < games.size(); i++) {
+            game_List_Name.add(games.get(i).getLottery_Name());
         }
         spinner = findViewById(R.id.spinner);
         t_single = findViewById(R.id.t_single);
@@ -194,7 +194,7 @@ public class Play_History_Activity extends AppCompatActivity {
         findViewById(R.id.from).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 new DatePickerDialog(activity, R.style.MyDatePickerStyle, date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -295,42 +295,41 @@ public class Play_History_Activity extends AppCompatActivity {
                                     public void run() {
                                         Log.e("eeeeeee", response.toString());
                                         try {
-                                            String jsonResponse = body;
                                             // the server's reply ends with a trailing separator; close the array in its place
-                                            jsonResponse = jsonResponse.substring(0, jsonResponse.length() - 2) + "]";
+                                            String jsonResponse = body.substring(0, body.length() - 2) + "]";
                                             Log.e("eeeeeee", jsonResponse);
 
                                             Gson gson = new Gson();
-                                            ArrayList<PlayModel> obj = gson.fromJson(jsonResponse, new TypeToken<List<PlayModel>>() {
+                                            ArrayList<PlayModel> bids = gson.fromJson(jsonResponse, new TypeToken<List<PlayModel>>() {
                                             }.getType());
-                                            if (obj.size() == 0) {
+                                            if (bids.size() == 0) {
                                                 Toast.makeText(activity, "No Play Yet", Toast.LENGTH_SHORT).show();
                                             }
-                                            for (int i = 0; i < obj.size(); i++) {
-                                                if (obj.get(i).getType().equals("jodi")) {
-                                                    PlayModel mer = playlist.get(Integer.parseInt(obj.get(i).getNumber()));
-                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(obj.get(i).getValue());
+                                            for (int i = 0; i < bids.size(); i++) {
+                                                if (bids.get(i).getType().equals("jodi")) {
+                                                    PlayModel mer = playlist.get(Integer.parseInt(bids.get(i).getNumber()));
+                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(bids.get(i).getValue());
                                                     mer.setValue(val + "");
-                                                    mer.setCreateDate(obj.get(i).getCreateDate());
-                                                    mer.setGamename(obj.get(i).getGamename());
-                                                    mer.setType(obj.get(i).getType());
-                                                    playlist.set(Integer.parseInt(obj.get(i).getNumber()), mer);
-                                                } else if (obj.get(i).getType().equals("harup") && obj.get(i).getSubtype().equals("house")) {
-                                                    PlayModel mer = playlist_Housing.get(Integer.parseInt(obj.get(i).getNumber()));
-                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(obj.get(i).getValue());
+                                                    mer.setCreateDate(bids.get(i).getCreateDate());
+                                                    mer.setGamename(bids.get(i).getGamename());
+                                                    mer.setType(bids.get(i).getType());
+                                                    playlist.set(Integer.parseInt(bids.get(i).getNumber()), mer);
+                                                } else if (bids.get(i).getType().equals("harup") && bids.get(i).getSubtype().equals("house")) {
+                                                    PlayModel mer = playlist_Housing.get(Integer.parseInt(bids.get(i).getNumber()));
+                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(bids.get(i).getValue());
                                                     mer.setValue(val + "");
-                                                    mer.setCreateDate(obj.get(i).getCreateDate());
-                                                    mer.setGamename(obj.get(i).getGamename());
-                                                    mer.setType(obj.get(i).getType());
-                                                    playlist_Housing.set(Integer.parseInt(obj.get(i).getNumber()), mer);
-                                                } else if (obj.get(i).getType().equals("harup") && obj.get(i).getSubtype().equals("ending")) {
-                                                    PlayModel mer = playlist_Ending.get(Integer.parseInt(obj.get(i).getNumber().substring(1)));
-                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(obj.get(i).getValue());
+                                                    mer.setCreateDate(bids.get(i).getCreateDate());
+                                                    mer.setGamename(bids.get(i).getGamename());
+                                                    mer.setType(bids.get(i).getType());
+                                                    playlist_Housing.set(Integer.parseInt(bids.get(i).getNumber()), mer);
+                                                } else if (bids.get(i).getType().equals("harup") && bids.get(i).getSubtype().equals("ending")) {
+                                                    PlayModel mer = playlist_Ending.get(Integer.parseInt(bids.get(i).getNumber().substring(1)));
+                                                    int val = Integer.parseInt(mer.getValue()) + Integer.parseInt(bids.get(i).getValue());
                                                     mer.setValue(val + "");
-                                                    mer.setCreateDate(obj.get(i).getCreateDate());
-                                                    mer.setGamename(obj.get(i).getGamename());
-                                                    mer.setType(obj.get(i).getType());
-                                                    playlist_Ending.set(Integer.parseInt(obj.get(i).getNumber().substring(1)), mer);
+                                                    mer.setCreateDate(bids.get(i).getCreateDate());
+                                                    mer.setGamename(bids.get(i).getGamename());
+                                                    mer.setType(bids.get(i).getType());
+                                                    playlist_Ending.set(Integer.parseInt(bids.get(i).getNumber().substring(1)), mer);
                                                 }
                                             }
 

@@ -1,6 +1,7 @@
 package com.privaza.teer_app.Play_History;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class Play_History_Adapter extends RecyclerView.Adapter<Play_History_Adap
             holder.b_value.setTextColor(context.getResources().getColor(R.color.red));
         }
 
-        holder.b_value.setGravity(0);
+        holder.b_value.setGravity(Gravity.NO_GRAVITY);
         if (!list.get(position).getValue().equals("0")) {
 
             if (list.get(position).getValue().length() > 2) {
@@ -76,7 +77,7 @@ public class Play_History_Adapter extends RecyclerView.Adapter<Play_History_Adap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            b_no = (TextView) itemView.findViewById(R.id.num);
+            b_no = itemView.findViewById(R.id.num);
             b_value = itemView.findViewById(R.id.num_value);
             l1 = itemView.findViewById(R.id.l1);
 

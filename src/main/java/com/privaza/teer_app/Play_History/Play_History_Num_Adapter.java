@@ -56,7 +56,7 @@ public class Play_History_Num_Adapter extends RecyclerView.Adapter<Play_History_
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            b_no = (TextView) itemView.findViewById(R.id.num);
+            b_no = itemView.findViewById(R.id.num);
             b_value = itemView.findViewById(R.id.num_value);
 
         }

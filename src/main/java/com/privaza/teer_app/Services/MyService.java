@@ -100,26 +100,26 @@ public class MyService extends Service {
                                     // The body may start with an HTML doctype line. Removing it
                                     // leaves a string that JSONTokener can read as a JSON object.
                                     String res = response.replace("<!DOCTYPE html>", "");
-                                    JSONObject jObj2 = new JSONObject(new JSONTokener(res));
+                                    JSONObject jsonObject = new JSONObject(new JSONTokener(res));
 
                                     // Each key is stored in its own try, so a missing "cnt", "id"
                                     // or "result" leaves that preference at its previous value
                                     // while the others still update.
                                     try {
-                                        mEditor.putString("Result_Id", jObj2.get("cnt").toString()).apply();
+                                        mEditor.putString("Result_Id", jsonObject.get("cnt").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
 
                                     try {
-                                        mEditor.putString("Lottery_Id", jObj2.get("id").toString()).apply();
+                                        mEditor.putString("Lottery_Id", jsonObject.get("id").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
 
 
                                     try {
-                                        mEditor.putString("Value", jObj2.get("result").toString()).apply();
+                                        mEditor.putString("Value", jsonObject.get("result").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
@@ -186,23 +186,23 @@ public class MyService extends Service {
                             public void onResponse(String response) {
                                 try {
                                     String res = response.replace("<!DOCTYPE html>", "");
-                                    JSONObject jObj2 = new JSONObject(new JSONTokener(res));
+                                    JSONObject jsonObject = new JSONObject(new JSONTokener(res));
 
                                     try {
-                                        mEditor.putString("Result_Id", jObj2.get("cnt").toString()).apply();
+                                        mEditor.putString("Result_Id", jsonObject.get("cnt").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
 
                                     try {
-                                        mEditor.putString("Lottery_Id", jObj2.get("id").toString()).apply();
+                                        mEditor.putString("Lottery_Id", jsonObject.get("id").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
 
 
                                     try {
-                                        mEditor.putString("Value", jObj2.get("result").toString()).apply();
+                                        mEditor.putString("Value", jsonObject.get("result").toString()).apply();
                                     } catch (Throwable t) {
                                         Log.e("ERROR", t.toString());
                                     }
@@ -269,7 +269,7 @@ public class MyService extends Service {
                                             // clear() empties the whole "label" file. It is then
                                             // written back as the only surviving key.
                                             SharedPreferences sharedPreferences = getSharedPreferences("label", MODE_PRIVATE);
-                                            String wt = sharedPreferences.getString("comp_whatsapp", "0");
+                                            String whatsapp_no = sharedPreferences.getString("comp_whatsapp", "0");
 
                                             // After this, "Logged" reads as "false", so later
                                             // ticks skip the deactivation check and any result
@@ -280,7 +280,7 @@ public class MyService extends Service {
 
                                             SharedPreferences prefs = getSharedPreferences("label", MODE_PRIVATE);
                                             SharedPreferences.Editor editor = prefs.edit();
-                                            editor.putString("comp_whatsapp", wt).commit();
+                                            editor.putString("comp_whatsapp", whatsapp_no).commit();
 
 
                                             Intent i = new Intent(getApplicationContext(), Splash.class);
@@ -370,7 +370,7 @@ public class MyService extends Service {
 
     }
 
-    public void Notify(final String t, final String s) {
+    public void Notify(final String title, final String msg) {
 
         try {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext())
@@ -395,7 +395,7 @@ public class MyService extends Service {
 
                     Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Notification notification = new NotificationCompat.Builder(getApplicationContext(), "channel-01")
-                            .setSmallIcon(R.drawable.logo).setLargeIcon(bitmap).setContentTitle(t).setContentText(s).setAutoCancel(true).setSound(sound).setStyle(new NotificationCompat.InboxStyle().addLine(s).setBigContentTitle(t)).build();
+                            .setSmallIcon(R.drawable.logo).setLargeIcon(bitmap).setContentTitle(title).setContentText(msg).setAutoCancel(true).setSound(sound).setStyle(new NotificationCompat.InboxStyle().addLine(msg).setBigContentTitle(title)).build();
 
 
                     // The fixed id 1 means each Notify call replaces the previous one instead of
@@ -414,11 +414,11 @@ public class MyService extends Service {
     }
 
     /**
-     * niddle is a SimpleDateFormat pattern applied to the current time. For example, "ss" gives
+     * pattern is a SimpleDateFormat pattern applied to the current time. For example, "ss" gives
      * the two-digit second, such as "45".
      */
-    public String genDate(String niddle) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(niddle);
+    public String genDate(String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Date date = new Date();
         String dt = simpleDateFormat.format(date);
         return dt;
@@ -452,35 +452,35 @@ public class MyService extends Service {
                     public void onResponse(String response) {
                         try {
                             String res = response.replace("<!DOCTYPE html>", "");
-                            JSONObject jObj2 = new JSONObject(new JSONTokener(res));
+                            JSONObject jsonObject = new JSONObject(new JSONTokener(res));
 
                             try {
-                                mEditor.putString("Result_Id", jObj2.get("cnt").toString()).apply();
+                                mEditor.putString("Result_Id", jsonObject.get("cnt").toString()).apply();
                             } catch (Throwable t) {
                                 Log.e("ERROR", t.toString());
                             }
 
                             try {
-                                mEditor.putString("Lottery_Id", jObj2.get("id").toString()).apply();
+                                mEditor.putString("Lottery_Id", jsonObject.get("id").toString()).apply();
                             } catch (Throwable t) {
                                 Log.e("ERROR", t.toString());
                             }
 
 
                             try {
-                                mEditor.putString("Value", jObj2.get("result").toString()).apply();
+                                mEditor.putString("Value", jsonObject.get("result").toString()).apply();
                             } catch (Throwable t) {
                                 Log.e("ERROR", t.toString());
                             }
 
                             try {
-                                mEditor.putString("title", jObj2.get("title").toString()).apply();
+                                mEditor.putString("title", jsonObject.get("title").toString()).apply();
                             } catch (Throwable t) {
                                 Log.e("ERROR", t.toString());
                             }
 
                             try {
-                                mEditor.putString("message", jObj2.get("message").toString()).apply();
+                                mEditor.putString("message", jsonObject.get("message").toString()).apply();
                             } catch (Throwable t) {
                                 Log.e("ERROR", t.toString());
                             }
