@@ -229,12 +229,11 @@ public class Result extends AppCompatActivity {
                                     public void run() {
                                         try {
                                             loading.setText("No Records Found");
-                                            String json = body;
                                             // Cuts everything after the last comma and closes with
                                             // "]", so the body must contain at least one comma;
                                             // with none, lastIndexOf returns -1 and substring
                                             // throws, which the outer catch logs.
-                                            json = json.substring(0, json.lastIndexOf(","));
+                                            String json = body.substring(0, body.lastIndexOf(","));
                                             json += "]";
                                             Log.e("Response_result", json);
                                             JsonArray objects = new JsonParser().parse(json).getAsJsonArray();

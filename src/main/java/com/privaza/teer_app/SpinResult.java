@@ -96,13 +96,12 @@ public class SpinResult extends AppCompatActivity {
                                         Typeface bold = Typeface.createFromAsset(getAssets(), "font2.ttf");
                                         loading.setText("No History Found");
                                         /////FETCHING RESPONSE/////////////////////////////////////////////////////////////////
-                                        String json = body;
-                                        Log.e("GAMES", json);
+                                        Log.e("GAMES", body);
                                         // Assumes the body ends in a comma followed by one more
                                         // character, and replaces those two characters with "]";
                                         // any other ending fails to parse, and the catch below
                                         // logs it.
-                                        json = json.substring(0, json.length() - 2) + "]";
+                                        String json = body.substring(0, body.length() - 2) + "]";
                                         JsonArray objects = new JsonParser().parse(json).getAsJsonArray();
                                         // When count is 0 the "No History Found" text stays
                                         // visible, because only a built row hides it.
